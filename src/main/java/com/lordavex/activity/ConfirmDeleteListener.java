@@ -1,0 +1,40 @@
+package com.lordavex.activity;
+
+import android.content.DialogInterface;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+final class ConfirmDeleteListener
+	implements android.content.DialogInterface.OnClickListener {
+
+	ConfirmDeleteListener(DeleteFriendClickListener deletefriendclicklistener, String s, String s1) {
+		super();
+		parent = deletefriendclicklistener;
+		friendId = s;
+		userId = s1;
+	}
+
+	/**
+	 * A missing md5key is sent as "". The request runs on DeleteFriendThread so the dialog
+	 * callback does not block the UI thread.
+	 */
+	public final void onClick(DialogInterface dialoginterface, int i) {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		NameValuePair param0 = new BasicNameValuePair("fId", friendId);
+		NameValuePair param1 = new BasicNameValuePair("userId", userId);
+		NameValuePair param2 = new BasicNameValuePair("md5key", parent.activity.prefs7.getString("md5key",""));
+		params.add(param0);
+		params.add(param1);
+		params.add(param2);
+		DeleteFriendThread thread = new DeleteFriendThread(this, params);
+		thread.start();
+	}
+
+	private final String friendId;
+	final DeleteFriendClickListener parent;
+	private final String userId;
+}

@@ -1,0 +1,20 @@
+package com.lordavex.activity;
+
+import android.view.View;
+
+/**
+ * Passes the current soundOff flag; behaves the same as DateDialogClickListener2.
+ */
+final class DateDialogClickListener implements android.view.View.OnClickListener {
+
+	final ShezhiActivity activity;
+
+	DateDialogClickListener(ShezhiActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		activity.setSoundEnabled(activity.soundOff);
+	}
+}

@@ -1,0 +1,24 @@
+package com.lordavex.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * 下载进度监听
+ */
+final class DownloadProgressReceiver extends BroadcastReceiver {
+    final Test4Activity activity;
+
+    DownloadProgressReceiver(Test4Activity test4activity) {
+        super();
+        activity = test4activity;
+    }
+
+    public final void onReceive(Context context, Intent intent) {
+
+        String s = intent.getStringExtra("size");
+        String s1 = intent.getStringExtra("error");
+        activity.installAdapter.updateProgress(s, s1);
+    }
+}

@@ -1,0 +1,40 @@
+package com.lordavex.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import com.lordavex.data.ActivityDetail;
+
+final class FriendAddClickListener implements View.OnClickListener {
+	final FriendsListAdapter adapter;
+	private final int position;
+
+	FriendAddClickListener(FriendsListAdapter adapter,final int paramInt) {
+		this.adapter = adapter;
+		this.position = paramInt;
+	}
+
+	@Override
+	public final void onClick(final View paramView) {
+		// Title "1" opens the profile with the friend's id and subtitle. Title "0" sends an add
+		// request. Any other title does nothing.
+		if (((ActivityDetail) this.adapter.friends.items.get(this.position))
+				.getTitle().equals("1")) {
+			Bundle b = new Bundle();
+			b.putString("u_id",
+					((ActivityDetail) this.adapter.friends.items.get(this.position))
+							.getId());
+			b.putString("u_nickname",
+					((ActivityDetail) this.adapter.friends.items
+							.get(this.position)).getSubtitle());
+			this.adapter.friends.openActivity(PengyouziliaoActivity.class, b);
+		} else if (((ActivityDetail) this.adapter.friends.items.get(this.position)).getTitle().equals("0")) {
+			// The toast appears right away, before the server answers, and the thread reports
+			// nothing back to the UI.
+			new FriendAddThread(this,this.position).start();
+			Toast.makeText(this.adapter.context, "添加信息已发送", Toast.LENGTH_SHORT)
+					.show();
+		}
+	}
+}

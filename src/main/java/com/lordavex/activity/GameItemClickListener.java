@@ -1,0 +1,77 @@
+package com.lordavex.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * Each recommended image maps to the game at the same index. The game id is read with getEmail and
+ * stored in app8 before YouxijianjieActivity opens.
+ */
+final class GameItemClickListener implements android.view.View.OnClickListener {
+
+	final ShouYe activity;
+
+	GameItemClickListener(ShouYe activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		final int id = v.getId();
+		// Only the activity cases put values into this bundle; images 1 and 4 pass null instead.
+		Bundle bundle = new Bundle();
+		switch (id) {
+		case R.id.item_image1: {
+			if (activity.recommendGames != null &&
+					activity.recommendGames.size() > 0) {
+				activity.app8.setGameId(activity.recommendGames.get(0).getEmail());
+				activity.openActivity(YouxijianjieActivity.class, null);
+			}
+			break;
+		}
+		case R.id.item_image2: {
+			if (activity.recommendGames != null &&
+					activity.recommendGames.size() > 0) {
+				activity.app8.setGameId(activity.recommendGames.get(1).getEmail());
+				activity.openActivity(YouxijianjieActivity.class, bundle);
+			}
+			break;
+		}
+		case R.id.item_image3: {
+			if (activity.recommendGames != null &&
+					activity.recommendGames.size() > 0) {
+				activity.app8.setGameId(activity.recommendGames.get(2).getEmail());
+				activity.openActivity(YouxijianjieActivity.class, bundle);
+			}
+			break;
+		}
+		case R.id.item_image4: {
+			if (activity.recommendGames != null &&
+					activity.recommendGames.size() > 0) {
+				activity.app8.setGameId(activity.recommendGames.get(3).getEmail());
+				activity.openActivity(YouxijianjieActivity.class, null);
+			}
+			break;
+		}
+		case R.id.item_image5: {
+			if (activity.activities != null &&
+					activity.activities.size() > 0) {
+				// Images 5 and 6 pass the matching activity's key as "num" to HuodongActivity.
+				bundle.putString("num", activity.activities.get(0).key);
+				activity.openActivity(HuodongActivity.class, bundle);
+			}
+			break;
+		}
+		case R.id.item_image6: {
+			if (activity.activities != null &&
+					activity.activities.size() > 0) {
+				bundle.putString("num", activity.activities.get(1).key);
+				activity.openActivity(HuodongActivity.class, bundle);
+			}
+			break;
+		}
+		default:
+			break;
+		}
+	}
+}

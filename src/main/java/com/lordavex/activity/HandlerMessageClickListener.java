@@ -1,0 +1,30 @@
+package com.lordavex.activity;
+
+import android.os.Message;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.Calendar;
+
+final class HandlerMessageClickListener implements View.OnClickListener {
+
+    final Test2Activity activity;
+
+    HandlerMessageClickListener(Test2Activity test2activity) {
+        super();
+        activity = test2activity;
+    }
+
+    /**
+     * Posts one message to uploadHandler on every click, whatever view was clicked, so that
+     * handler decides what to do.
+     */
+    public final void onClick(View view) {
+        Calendar calendar = Calendar.getInstance();
+        Message message = new Message();
+        // 点击出生日期时发送消息0
+        if (activity.dateText.equals((TextView) view))
+            message.what = 0;
+        activity.uploadHandler.sendMessage(message);
+    }
+}

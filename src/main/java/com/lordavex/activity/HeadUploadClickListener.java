@@ -1,0 +1,27 @@
+package com.lordavex.activity;
+
+import android.view.View;
+
+import com.lordavex.common.AppConfig2;
+
+//点击后显示所选头像并上传
+final class HeadUploadClickListener implements
+	View.OnClickListener {
+    HeadUploadClickListener(Test2Activity test2Activity) {
+        this.testActivity = test2Activity;
+    }
+
+    private final Test2Activity testActivity;
+
+    @Override
+    public final void onClick(View v) {
+		// The chosen picture is shown before the upload finishes. It is sent under the user's id
+		// plus ".png".
+		testActivity.avatarImage.setImageBitmap(testActivity.avatarBitmap);
+		String url = AppConfig2.webUrl + "userInfo!uploadHeadJson.action";
+		testActivity.uploadHead(url, testActivity.app10.getUserId(), testActivity.avatarBitmap, testActivity.app10.getUserId() + ".png");
+		// 0 is View.VISIBLE, so the progress bar shows during the upload.
+		testActivity.progressBar.setVisibility(0);
+		testActivity.dialog.dismiss();
+	}
+}

@@ -1,0 +1,92 @@
+package com.lordavex.activity;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.lordavex.common.BaseActivity;
+import com.lordavex.common.LoginController;
+import com.lordavex.service.YunYouService;
+import com.lordavex.weibo.WeiboCallback;
+
+public class HuodongXQActivity extends BaseActivity
+{
+  final int codeOne = 11;
+  final int codeTwo = 12;
+  final int codeThree = 13;
+  final int codeFour = 14;
+  String userKey;
+  String activityNum;
+  TextView themeText;
+  TextView startTimeText;
+  String startTimeValue;
+  TextView periodText;
+  String cycleText;
+  TextView rewardText;
+  TextView contentText;
+  Button submitButton;
+  YunyouApplication app4;
+  SharedPreferences prefs4;
+  LoginController helper;
+  SharedPreferences loginPrefs;
+  String themeValue;
+  String endTime;
+  String sysType;
+  String userName;
+  String userNick;
+  String userAcct;
+  String serverUrlText;
+  RelativeLayout huodongLayout;
+  ProgressDialog progressDialog;
+  Handler handler = new HuodongXQHandler(this);
+
+  WeiboCallback weiboShare = new WeiboAuthCallback(this);
+
+  Thread refreshThread;
+  Thread secondThread;
+
+  protected final void stopYunYouService()
+  {
+    stopService(new Intent(this, YunYouService.class));
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+	  super.onCreate(savedInstanceState);
+	  addBodyView(R.layout.huodongxq);
+	  showAd(35);
+	  this.startTimeText = ((TextView)findViewById(R.id.t_starttime));
+	    this.app4 = ((YunyouApplication)getApplication());
+	    this.periodText = ((TextView)findViewById(R.id.t_zhouqi));
+	    this.themeText = ((TextView)findViewById(R.id.t_theme));
+	    this.rewardText = ((TextView)findViewById(R.id.t_jiangli));
+	    this.contentText = ((TextView)findViewById(R.id.t_neirong));
+	    this.huodongLayout = ((RelativeLayout)findViewById(R.id.huodong_layout));
+	    this.loginPrefs = getSharedPreferences("loginuserinfo", 32768);
+
+	    this.submitButton = ((Button)findViewById(R.id.b_submit));
+
+	    Intent intent = getIntent();
+	    this.userKey = this.app4.getUserId();
+	    this.activityNum = intent.getExtras().getString("num");
+
+	    this.submitButton.setOnClickListener(new HuodongXQClickListener(this));
+
+	    this.refreshThread = new ActivityDetailThread(this);
+	    this.refreshThread.start();
+  }
+
+  @Override
+  protected void onStop()
+  {
+    super.onStop();
+    this.refreshThread.stop();
+    if (this.secondThread != null)
+      this.secondThread.stop();
+  }
+}

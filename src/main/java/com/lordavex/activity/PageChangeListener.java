@@ -1,0 +1,67 @@
+package com.lordavex.activity;
+
+import android.view.View;
+
+import com.lordavex.common.AppConfig;
+
+// 页面改变事件
+final class PageChangeListener implements android.support.v4.view.q {
+
+    final Test4Activity activity;
+
+    PageChangeListener(Test4Activity test4activity) {
+        super();
+        activity = test4activity;
+    }
+
+    /**
+     * Receives the selected page index. Each case sets the same colors as the matching tab click
+     * listener, so swiping and tapping stay in step; other indexes change nothing.
+     */
+    public final void a(int i) {
+        switch (i) {
+        // The selected page gets colorSteelAlt on its line and colorSteel on its tab text, while
+        // the others get yellow and red. Page 0 marks loadLine1 and controlTab and also refreshes
+        // the list.
+        case 0:
+            activity.installAdapter.notifyDataSetChanged();
+            activity.loadLine1.setVisibility(View.VISIBLE);
+            activity.loadLine2.setVisibility(View.VISIBLE);
+            activity.loadLine1.setBackgroundColor(AppConfig.colorSteelAlt);
+            activity.loadLine2.setBackgroundColor(AppConfig.colorYellow);
+            activity.loadLine3.setVisibility(View.VISIBLE);
+            activity.loadLine3.setBackgroundColor(AppConfig.colorYellow);
+            activity.controlTab.setTextColor(AppConfig.colorSteel);
+            activity.installTab.setTextColor(AppConfig.colorRed);
+            activity.updateTab.setTextColor(AppConfig.colorRed);
+            break;
+
+        case 1:
+            activity.loadLine1.setVisibility(View.VISIBLE);
+            activity.loadLine2.setVisibility(View.VISIBLE);
+            activity.loadLine2.setBackgroundColor(AppConfig.colorSteelAlt);
+            activity.loadLine1.setBackgroundColor(AppConfig.colorYellow);
+            activity.loadLine3.setVisibility(View.VISIBLE);
+            activity.loadLine3.setBackgroundColor(AppConfig.colorYellow);
+            activity.installTab.setTextColor(AppConfig.colorRed);
+            activity.controlTab.setTextColor(AppConfig.colorRed);
+            activity.updateTab.setTextColor(AppConfig.colorSteel);
+            break;
+
+        case 2:
+            activity.loadLine1.setVisibility(View.VISIBLE);
+            activity.loadLine2.setVisibility(View.VISIBLE);
+            activity.loadLine3.setBackgroundColor(AppConfig.colorSteelAlt);
+            activity.loadLine1.setBackgroundColor(AppConfig.colorYellow);
+            activity.loadLine3.setVisibility(View.VISIBLE);
+            activity.loadLine2.setBackgroundColor(AppConfig.colorYellow);
+            activity.installTab.setTextColor(AppConfig.colorSteel);
+            activity.controlTab.setTextColor(AppConfig.colorRed);
+            activity.updateTab.setTextColor(AppConfig.colorRed);
+            break;
+
+        default:
+            return;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.lordavex.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+final class RegisterClickListener implements android.view.View.OnClickListener {
+
+	final LoginDialogClickListener parent;
+
+	RegisterClickListener(LoginDialogClickListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Closes the login dialog first, then opens ZhuCeNewActivity with an "isMembers" extra.
+		ShezhiActivity.closeLoginDialog(parent.activity);
+		Bundle bundle = new Bundle();
+		parent.activity.getApplication();
+		bundle.putString("isMembers", "");
+		parent.activity.openActivity(ZhuCeNewActivity.class, bundle);
+	}
+}

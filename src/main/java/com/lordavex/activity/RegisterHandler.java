@@ -1,0 +1,50 @@
+package com.lordavex.activity;
+
+import android.app.ProgressDialog;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+/**
+ * Runs on the thread that created it, so DataActivity's registration steps reach the UI through
+ * these codes.
+ */
+final class RegisterHandler extends Handler {
+
+	RegisterHandler(DataActivity dataactivity) {
+		super();
+		activity = dataactivity;
+	}
+
+	public void handleMessage(Message message) {
+		super.handleMessage(message);
+		switch (message.what) {
+		case 0: // '\0'
+			activity.progressDialog.dismiss();
+			activity.progressDialog.dismiss();
+			Toast.makeText(activity, "您的信息已成功保存！", 1).show();
+			activity.onSaveSuccess();
+			break;
+			
+		case 1: // '\001'
+			activity.progressDialog.dismiss();
+			Toast.makeText(activity,
+					(new StringBuilder(String.valueOf(activity.selectedProvince))).append("高级信息提交失败，请重新提交！").toString(), 1).show();
+			break;
+			
+		case 2: // '\002'
+			activity.progressDialog.dismiss();
+			Toast.makeText(activity, "网络异常，注册失败", 0).show();
+			break;
+			
+		case 3: // '\003'
+			// Code 3 creates the dialog that codes 0 to 2 dismiss, so it must arrive first.
+			activity.progressDialog = ProgressDialog.show(
+					activity, "连接服务", "正在连接注册，请等待...", true);
+			break;
+		
+		}
+	}
+
+	final DataActivity activity;
+}

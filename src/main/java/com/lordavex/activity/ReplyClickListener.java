@@ -1,0 +1,63 @@
+package com.lordavex.activity;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.lordavex.common.AppConfig2;
+import com.lordavex.common.HttpHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * Sends a reply from the dialog shown for one friend id.
+ */
+final class ReplyClickListener
+	implements android.view.View.OnClickListener {
+
+	ReplyClickListener(PengyouziliaoActivity pengyouziliaoactivity, String s) {
+		super();
+		activity = pengyouziliaoactivity;
+		friendId = s;
+	}
+
+	/**
+	 * The post runs on the calling thread. A failed post is only logged; the text is cleared and
+	 * the dialog closed either way.
+	 */
+	public final void onClick(View view) {
+		
+		EditText editText = (EditText) activity.replyDialog.findViewById(R.id.huifu_text);
+		String msg = editText.getText().toString();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		NameValuePair param0 = new BasicNameValuePair("userId", activity.app7.getUserId());
+		NameValuePair param1 = new BasicNameValuePair("friendID", friendId);
+		NameValuePair param2 = new BasicNameValuePair("text", msg);
+		
+		
+		params.add(param0);
+		params.add(param1);
+		params.add(param2);
+		
+		HttpHelper httpHelper = new HttpHelper();
+		String str;
+		try {
+			str = httpHelper.post(
+					(new StringBuilder(String.valueOf(AppConfig2.webUrl)))
+							.append("message!response.action").toString(),
+					params);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		editText.setText("");
+		activity.replyDialog.dismiss();
+		
+	}
+
+	private final String friendId;
+	final PengyouziliaoActivity activity;
+}

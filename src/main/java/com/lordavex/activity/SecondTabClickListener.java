@@ -1,0 +1,33 @@
+package com.lordavex.activity;
+
+import android.view.View;
+
+import com.lordavex.common.AppConfig;
+
+// 切换到第二页
+final class SecondTabClickListener implements View.OnClickListener {
+
+    final Test4Activity activity;
+
+    SecondTabClickListener(Test4Activity test4activity) {
+        super();
+        activity = test4activity;
+    }
+
+    /**
+     * Keep these colors equal to page 1 in PageChangeListener. Unlike the first tab, this tab does
+     * not refresh the list adapter.
+     */
+    public final void onClick(View view) {
+        activity.viewPager.a(1);
+        activity.installTab.setTextColor(AppConfig.colorRed);
+        activity.controlTab.setTextColor(AppConfig.colorRed);
+        activity.updateTab.setTextColor(AppConfig.colorSteel);
+        activity.loadLine1.setVisibility(View.VISIBLE);
+        activity.loadLine2.setVisibility(View.VISIBLE);
+        activity.loadLine2.setBackgroundColor(AppConfig.colorSteelAlt);
+        activity.loadLine1.setBackgroundColor(AppConfig.colorYellow);
+        activity.loadLine3.setVisibility(View.VISIBLE);
+        activity.loadLine3.setBackgroundColor(AppConfig.colorYellow);
+    }
+}

@@ -1,0 +1,20 @@
+package com.lordavex.activity;
+
+import android.view.View;
+
+/**
+ * Opens ShouYe with no extras on every click.
+ */
+final class ShouYeClickListener implements android.view.View.OnClickListener {
+
+	final ShezhiActivity activity;
+
+	ShouYeClickListener(ShezhiActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		activity.openActivity(ShouYe.class, null);
+	}
+}

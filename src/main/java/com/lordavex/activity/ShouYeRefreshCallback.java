@@ -1,0 +1,27 @@
+package com.lordavex.activity;
+
+import com.lordavex.common.Callback;
+
+final class ShouYeRefreshCallback implements Callback {
+    ShouYeRefreshCallback(ShouYe2 shouYe2) {
+        this.shouYe = shouYe2;
+    }
+
+    private final ShouYe2 shouYe;
+
+    @Override
+    public final void execute() {
+        // Each tab keeps its own page, tab one's in retryCount and tab two's in loadState. The tab
+        // listeners restore currentPage from these.
+        shouYe.currentPage++;
+        int num;
+        if (shouYe.loggedIn) {
+            num = 2;
+            shouYe.retryCount = shouYe.currentPage;
+        } else {
+            num = 1;
+            shouYe.loadState = shouYe.currentPage;
+        }
+        shouYe.startLoading(num);
+    }
+}

@@ -1,0 +1,127 @@
+package com.lordavex.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.widget.Toast;
+
+import com.lordavex.common.PackageHelper;
+import com.lordavex.load.DownloadInfo;
+import com.lordavex.load.DownloadManager;
+import com.lordavex.load.DownloadService;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 开始游戏的单机事件
+ */
+final class StartGameClickListener implements View.OnClickListener {
+    final YouxijianjieActivity activity;
+
+    StartGameClickListener(YouxijianjieActivity youxijianjieactivity) {
+        activity = youxijianjieactivity;
+    }
+
+    public final void onClick(View view) {
+        Map map = null;
+        if (activity.sharePopup != null) {
+            activity.sharePopup.dismiss();
+            YouxijianjieActivity.dismissSharePopup(activity);
+        } 
+        
+        else {
+            // 开始游戏
+            activity.startButton.setText("开始游戏");
+            PackageHelper helper = new PackageHelper(activity, activity.gameInfo.getPackageName(), activity.gameInfo.getApkPath());
+            
+            // 启动游戏应用程序
+            boolean flag = helper.launchApp();
+            if (!flag) {
+
+                // 文件名称
+                String[] as2 = activity.gameInfo.getDownloadUrl().split("/");
+
+                // 文件保存路径
+                String s = (new StringBuilder("/sdcard/YunYou/download/")).append(as2[as2.length - 1]).toString();
+                System.out.println((new StringBuilder("文件位置：")).append(s).toString());
+
+                // 文件是否存在
+                File file = new File(s);
+                if (file.exists()) {
+
+                    // 安装
+                    Intent intent1 = new Intent("android.intent.action.VIEW");
+                    intent1.setDataAndType(Uri.parse((new StringBuilder("file://")).append(s).toString()),
+                        "application/vnd.android.package-archive");
+                    activity.startActivity(intent1);
+                } else if (Environment.getExternalStorageState().equals("mounted")) {
+                    activity.downloadUrls.clear();
+                    String s1 = activity.gameInfo.getDownloadUrl();
+                    activity.downloadManager = DownloadManager.getInstance();
+                    
+                    for (int i = 0; i < activity.downloadManager.downloads.size(); i++) {
+                        if (((DownloadInfo) activity.downloadManager.downloads.get(i)).getDownloadPath().equals(s1)) {
+                            Toast.makeText(activity, "\u4E0B\u8F7D\u4EFB\u52A1\u5DF2\u6DFB\u52A0\uFF01", 0).show();
+                            return;
+
+                        }
+                    }
+
+                    DownloadInfo downLoadInfo = new DownloadInfo();
+                    downLoadInfo.setDownloadPath(s1);
+                    downLoadInfo.setApkName(activity.gameInfo.getName());
+                    downLoadInfo.setPicPath(activity.gameInfo.getIconUrl());
+                    downLoadInfo.setFileSize(activity.gameInfo.getFileSize());
+                    downLoadInfo.setId(activity.gameId);
+
+                    String[] as3 = activity.gameInfo.getApkPath().split("/");
+                    downLoadInfo.setFileName(as3[as3.length - 1]);
+                    downLoadInfo.setPackageName(activity.gameInfo.getPackageName());
+
+                    // 收集已有下载任务的标记
+                    for (int j = 0; j < activity.downloadManager.downloads.size(); j++) {
+                        DownloadInfo downloadinfo1 = (DownloadInfo) activity.downloadManager.downloads.get(j);
+                        activity.downloadUrls.add(downloadinfo1.getSourceUrl());
+                    }
+
+                    if (activity.downloadManager.downloads.size() > 0) {
+                        if (activity.downloadUrls.contains(DownloadManager.DOWNLOADING)) {
+                            downLoadInfo.setSourceUrl(DownloadManager.WAITING);
+                            activity.downloadManager.downloads.add(downLoadInfo);
+                        } else {
+                            downLoadInfo.setSourceUrl(DownloadManager.DOWNLOADING);
+                            activity.downloadManager.downloads.add(0, downLoadInfo);
+                        }
+                    }
+                    else if (activity.downloadManager.downloads.size() == 0){
+                        downLoadInfo.setSourceUrl(DownloadManager.DOWNLOADING);
+                        activity.downloadManager.downloads.add(0, downLoadInfo);
+                    }
+
+                    if (activity.app12.getDownloadMap() == null) {
+                        map = new HashMap();
+                        map.put(activity.gameId, "");
+                        activity.app12.setDownloadMap(map);
+                    } else {
+                        activity.app12.getDownloadMap().put(activity.gameId, "");
+                    }
+
+                    // 启动下载服务
+                    Intent intent = new Intent();
+                    intent.setClass(activity.getApplicationContext(), DownloadService.class);
+                    activity.startService(intent);
+                    Toast.makeText(activity, "下载任务已添加到下载管理！", 0).show();
+                } else {
+                    Toast.makeText(activity, "SDCard\u7F3A\u5931,\u786E\u8BA4\u540E\u91CD\u8BD5\uFF01", 0).show();
+                }
+            } else {
+
+                // 线程进入开始游戏
+                (new PlayGameThread(this)).start();
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.lordavex.activity;
+
+import android.content.DialogInterface;
+
+final class UpdateLaterListener implements DialogInterface.OnClickListener {
+
+	final LogoHandler handler;
+
+	UpdateLaterListener(LogoHandler logohandler) {
+		handler = logohandler;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		handler.page.getHomeInfo();
+	}
+}

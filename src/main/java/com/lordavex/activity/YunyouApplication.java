@@ -1,0 +1,109 @@
+package com.lordavex.activity;
+
+import android.app.Application;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class YunyouApplication extends Application
+{
+    private String searchKeyword = "";
+    private String category = "comman";
+    private Map cacheMap = new HashMap();
+    private Map tempMap = new HashMap();
+    Map userMap;
+    private String userId;
+    private String nickname;
+    private String channel;
+    private String gameName;
+    private String gameId;
+    private String token;
+    
+    private String avatarUrl;
+    private String phone;
+    private Map stateMap;
+    public final Map getTempMap()
+    {
+        return tempMap;
+    }
+    
+    public final Map getCacheMap()
+    {
+        return cacheMap;
+    }
+    
+    public final void setSearchKeyword(String searchKeyword)
+    {
+        this.searchKeyword = searchKeyword;
+    }
+    
+    
+	public final String getUserId()
+    {
+        return userId;
+    }
+	public final void setUserId(String userId)
+    {
+        this.userId = userId;
+    }
+	public final String getNickname()
+    {
+        return nickname;
+    }
+	
+	public final String getToken()
+    {
+        return token;
+    }
+	public final void setToken(String token)
+    {
+        this.token = token;
+    }
+	
+	public final void setAvatarUrl(String avatarUrl)
+    {
+        this.avatarUrl = avatarUrl;
+    }
+	
+	public final String getGameId()
+	{
+		return gameId;
+	}
+	public final void setGameId(String gameId)
+	{
+		this.gameId = gameId;
+	}
+    public final String getGameName()
+	{
+		return gameName;
+	}
+    public final Map getStateMap()
+    {
+        return stateMap;
+    }
+    public final void setStateMap(Map stateMap)
+    {
+        this.stateMap = stateMap;
+    }
+	
+	public final void setGameName(String gameName)
+	{
+		this.gameName = gameName;
+	}
+
+    public final void setUserMap(Map userMap)
+    {
+        this.userMap = userMap;
+    }
+	
+    public final void setChannel(String channel)
+    {
+        this.channel = channel;
+    }
+
+    public final void setPhone(String phone)
+    {
+        this.phone = phone;
+    }
+	
+}

@@ -1,0 +1,66 @@
+package com.lordavex.gamedownload;
+
+import android.os.Message;
+
+import com.lordavex.data.ShareInfo;
+import com.lordavex.common.AppConfig2;
+import com.lordavex.common.HttpHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * Deletes a message on the server, then drops it from the adapter's list and asks the handler to
+ * redraw.
+ */
+final class DeleteMessageThread extends Thread {
+	final DeleteMessageListener owner;
+	private final ShareInfo message;
+	private final int position;
+
+	DeleteMessageThread(DeleteMessageListener owner, ShareInfo message,
+			int position) {
+		this.owner = owner;
+		this.message = message;
+		this.position = position;
+	}
+
+	@Override
+	public final void run() {
+		List params = new ArrayList();
+		BasicNameValuePair userIdPara = new BasicNameValuePair("userId",
+				this.owner.adapter.userId);
+		BasicNameValuePair sendDeleteMessagePara = new BasicNameValuePair(
+				"sm_id", this.message.getMessageId());
+		BasicNameValuePair md5Para = new BasicNameValuePair("md5key",
+				this.owner.adapter.prefs.getString("md5key", ""));
+		BasicNameValuePair type = null;
+		// "sys" or "nosys" comes from the entry now at position, while sm_id comes from the
+		// captured message.
+		if (((ShareInfo)this.owner.adapter.messages.get(this.position)).getMessageType().equals("4")) {
+			type = new BasicNameValuePair("messageType", "sys");
+		}else {
+			type = new BasicNameValuePair("messageType", "nosys");
+		}
+		params.add(userIdPara);
+		params.add(sendDeleteMessagePara);
+		params.add(md5Para);
+		params.add(type);
+
+		HttpHelper httpHelper = new HttpHelper();
+		try {
+			// The reply body is not checked; the row is removed whenever post returns without
+			// throwing, and left in place otherwise.
+			httpHelper.post(AppConfig2.webUrl + "message!deleteSys.action", params);
+			this.owner.adapter.messages.remove(this.position);
+			Message localMessage = new Message();
+			localMessage.what = 5;
+			// Code 5 makes the handler call notifyDataSetChanged on its own thread.
+			this.owner.adapter.handler.sendMessage(localMessage);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,57 @@
+package com.lordavex.gamedownload;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/** 
+ *会在游戏下载时调用，下载进度更新
+ */
+final class DownloadReceiver extends BroadcastReceiver {
+	String previousName = "";
+	final GameListAdapter adapter;
+
+	DownloadReceiver(GameListAdapter paramGameListAdapter) {
+		adapter = paramGameListAdapter;
+	}
+
+	@Override
+	public final void onReceive(Context paramContext, Intent paramIntent) {
+		String str1 = paramIntent.getStringExtra("size");
+		paramIntent.getStringExtra("error");
+		// Broadcasts without a "size" extra carry no progress and are ignored.
+		if ((str1 == null) || (str1.equals("")))
+			return;
+
+		// "size" is read as "<id>@<bytes done>", e.g. "7@5120"; without the part after "@",
+		// arrayOfString[1] throws.
+		String[] arrayOfString = str1.split("@");
+
+		this.previousName = adapter.selectedId;
+		adapter.selectedId = arrayOfString[0];
+		
+		adapter.lastPosition = Integer.parseInt(arrayOfString[1]);
+		// Redraw the whole list only when the downloading item changes or on the first report.
+		if ((!adapter.selectedId.equals(this.previousName))
+				|| (this.previousName.equals("")))
+			adapter.notifyDataSetChanged();
+		if (adapter.stateView != null) {
+			// Percent done, e.g. 5120 of 20480 bytes gives 25.
+			float f = (float) adapter.lastPosition / adapter.manager.getTotalSize();
+			adapter.tick = ((int) (f * 100.0F));
+			adapter.stateView.setText(adapter.tick + "%");
+		}
+		
+		// Download finished: reset so the next broadcast counts as a new item.
+		if (adapter.lastPosition == adapter.manager.getTotalSize()) {
+			adapter.active = false;
+			adapter.filterName = null;
+			adapter.selectedId = "";
+			previousName = "";
+			adapter.tock = 0;
+			if (adapter.stateView != null)
+				adapter.stateView.setText("请安装");
+			adapter.stateView = null;
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package com.lordavex.gamedownload;
+
+import com.lordavex.data.UserAccount;
+import com.lordavex.common.AppConfig2;
+import com.lordavex.common.HttpHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * Background thread that reports one game play, so the HTTP post stays off the UI thread.
+ */
+final class PlayGameThread2 extends Thread {
+	private final int index;
+	final GameItemClickListener host;
+	
+	PlayGameThread2(GameItemClickListener paramGameItemClickListener, int index) {
+		host = paramGameItemClickListener;
+		this.index = index;
+	}
+	
+	@Override
+	public final void run() {
+		List localList = new ArrayList();
+		BasicNameValuePair localBasicNameValuePair1 = new BasicNameValuePair(
+				"userId", this.host.adapter.app.getUserId());
+		// The id sent is the email of the UserAccount at index in the adapter's gameList, so index
+		// must lie within that list.
+		BasicNameValuePair localBasicNameValuePair2 = new BasicNameValuePair(
+				"playGameId",
+				((UserAccount) this.host.adapter.gameList.get(this.index)).getEmail());
+		localList.add(localBasicNameValuePair1);
+		localList.add(localBasicNameValuePair2);
+		HttpHelper playgameHelper = new HttpHelper();
+		try {
+			// A failure is only printed; the caller gets no result.
+			playgameHelper.post(AppConfig2.webUrl + "playgame!playGame.action", localList);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}
