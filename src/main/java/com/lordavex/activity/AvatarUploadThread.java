@@ -1,14 +1,21 @@
 package com.lordavex.activity;
 
+import android.graphics.Bitmap;
 import android.os.Message;
 
 import com.lordavex.common.AppConfig2;
 import com.lordavex.common.HttpHelper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.MultipartEntityBuilder;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
 
 final class AvatarUploadThread extends Thread {
 
@@ -21,11 +28,52 @@ final class AvatarUploadThread extends Thread {
         position = i;
     }
 
+    private Test2Activity activity;
+    private String url;
+    private String userId;
+    private String path;
+    private Bitmap bitmap;
+
+    // 上传剪切后的头像：先存成PNG，再连同userId一起提交
+    AvatarUploadThread(Test2Activity test2activity, String s, String s1, String s2, Bitmap bitmap1) {
+        super();
+        parent = null;
+        position = 0;
+        activity = test2activity;
+        url = s;
+        userId = s1;
+        path = s2;
+        bitmap = bitmap1;
+    }
+
+    private void uploadFile() {
+        try {
+            File file = new File(path);
+            file.getParentFile().mkdirs();
+            FileOutputStream fileoutputstream = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileoutputstream);
+            fileoutputstream.close();
+            HttpPost httppost = new HttpPost(url);
+            httppost.setEntity(MultipartEntityBuilder.create().addTextBody("userId", userId)
+                    .addBinaryBody("file", file).build());
+            System.out.println(EntityUtils.toString(new DefaultHttpClient().execute(httppost).getEntity()));
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            Message message = new Message();
+            message.what = 2;
+            activity.mainHandler.sendMessage(message);
+        }
+    }
+
     public final void run() {
         super.run();
+        if (bitmap != null) {
+            uploadFile();
+            return;
+        }
         HttpHelper httphelper = new HttpHelper();
         List list= new ArrayList();
-        BasicNameValuePair basicnamevaluepair = new BasicNameValuePair("userId", parent.parent.parent.parent.activity.userApp
+        BasicNameValuePair basicnamevaluepair = new BasicNameValuePair("userId", parent.parent.parent.parent.activity.app10
                 .getLoginUserId());
         // Server image names are 1-based: grid position 0 sends 1.png, and position 3 sends 4.png.
         BasicNameValuePair basicnamevaluepair1 = new BasicNameValuePair("imgPath", (new StringBuilder(

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lordavex.load.DownloadInfo;
+import com.lordavex.load.DownloadService;
 
 import java.io.File;
 
@@ -25,12 +26,12 @@ final class CancelDownloadListener implements android.view.View.OnClickListener 
      */
     public final void onClick(View view) {
         String s = (new StringBuilder("/sdcard/YunYou/download/")).append(
-                ((DownloadInfo) parent.activity.loader.downloadingList.get(position - 1)).getFileName())
+                ((DownloadInfo) parent.activity.loader.tasks.get(position - 1)).getFileName())
                 .append(".emp").toString();
         System.out.println((new StringBuilder("\u5220\u9664\u6B63\u5728\u4E0B\u8F7D\u7684\u8DEF\u5F84"))
                 .append(s).toString());
         try {
-            parent.activity.gameApp.getDownloadTasks().remove(
+            parent.activity.app11.getStateMap().remove(
                     ((DownloadInfo) parent.activity.installItems.get(position)).getId());
         } catch (Exception exception) {
         }
@@ -49,16 +50,16 @@ final class CancelDownloadListener implements android.view.View.OnClickListener 
         } catch (InterruptedException interruptedexception) {
             interruptedexception.printStackTrace();
         }
-        Intent intent = new Intent("com.lordavex.download");
+        Intent intent = new Intent("com.lordavex.download", null, parent.activity, DownloadService.class);
         // The pause flag is read before the entry at position - 1 is removed; removing it first
         // would read the next download instead.
-        if (((DownloadInfo) parent.activity.loader.downloadingList.get(position - 1)).getSourceUrl() == "start")
+        if (((DownloadInfo) parent.activity.loader.tasks.get(position - 1)).getSourceUrl() == "start")
             intent.putExtra("pause", true);
         else
             intent.putExtra("pause", false);
         // Both installItems and downloadingList lose one entry, so they stay aligned with the row
         // indexes.
-        parent.activity.loader.downloadingList.remove(position - 1);
+        parent.activity.loader.tasks.remove(position - 1);
         parent.activity.selectedIndex = -1;
         parent.activity.bottomLayout.removeView(parent.activity.addView);
         parent.activity.bottomLayout = null;

@@ -23,7 +23,7 @@ final class CloseServiceClickListener implements android.content.DialogInterface
 		Intent intent = new Intent(activity, YunYouService.class);
 		intent.putExtra("changeflag", "close");
 		activity.startService(intent);
-		ShezhiActivity.prepareExit(activity);
+		ShezhiActivity.markPendingRefresh(activity);
 		ActivityStack.exitToHome();
 	}
 }

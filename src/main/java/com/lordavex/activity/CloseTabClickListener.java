@@ -20,8 +20,8 @@ final class CloseTabClickListener implements android.view.View.OnClickListener {
 		// Acts only when switching from tab 1; clicking this tab again does nothing.
 		if (activity.tab1Selected) {
 			Log.i("dev_user", new StringBuilder(
-					String.valueOf(activity.gameList.isBack)).append("==isBack**")
-					.append("isRecored==").append(activity.gameList.isRecored)
+					String.valueOf(activity.gameList.flipped)).append("==isBack**")
+					.append("isRecored==").append(activity.gameList.pulling)
 					.append("**").append("state==")
 					.append(activity.gameList.getState())
 					.toString());

@@ -24,14 +24,14 @@ final class ConfirmDeleteListener2 implements android.content.DialogInterface.On
         // Finished rows start after the downloads and two other rows, so the apkList index is
         // position - 2 - downloadingList.size(). For example, with 3 downloads, row 5 maps to
         // apkList 0.
-        String s = ((DownloadInfo) Test4Activity.apkList.get((position - 2) - parent.parent.activity.loader.downloadingList.size()))
+        String s = ((DownloadInfo) Test4Activity.apkList.get((position - 2) - parent.parent.activity.loader.tasks.size()))
                 .getDownloadPath();
         File file = new File(s);
         file.delete();
         // installItems is indexed by the row itself; both lists lose one entry, so later rows stay
         // aligned.
         parent.parent.activity.installItems.remove(position);
-        Test4Activity.apkList.remove(position - (parent.parent.activity.loader.downloadingList.size() + 2));
+        Test4Activity.apkList.remove(position - (parent.parent.activity.loader.tasks.size() + 2));
         parent.parent.activity.bottomLayout.removeView(parent.parent.activity.addView);
         parent.parent.activity.bottomLayout = null;
         parent.parent.activity.installAdapter.notifyDataSetChanged();

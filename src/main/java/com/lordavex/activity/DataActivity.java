@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.lordavex.common.ActivityStack;
 import com.lordavex.common.BaseActivity;
 
 import java.util.Calendar;
@@ -774,6 +775,13 @@ public class DataActivity extends BaseActivity {
 	// 更多资料修改页面的消息处理器
 	Handler dataHandler = new DataActivityMessageHandler(this);
 	
+	/**
+	 * 资料保存成功后关闭本页，回到上一页
+	 */
+	final void onSaveSuccess() {
+		ActivityStack.pop(this);
+	}
+
 	/**
 	 * 显示出生日期
 	 */

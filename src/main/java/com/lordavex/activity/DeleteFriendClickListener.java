@@ -17,7 +17,7 @@ final class DeleteFriendClickListener
 	public final void onClick(View view) {
 		
 		String fid = activity.friend.getId();
-		String userId = activity.app7.getUserId();
+		String userId = activity.app7.getLoginUserId();
 		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
 		builder.setTitle("确定解除好友关系！");
 		builder.setPositiveButton("确定", new ConfirmDeleteListener(this,fid,userId));

@@ -21,7 +21,7 @@ final class DownloadDetailsListener implements android.view.View.OnClickListener
      * with no extras.
      */
     public final void onClick(View view) {
-        parent.activity.gameApp.setGameId(((DownloadInfo) parent.activity.installItems.get(position)).getId());
+        parent.activity.app11.setGameId(((DownloadInfo) parent.activity.installItems.get(position)).getId());
         parent.activity.openActivity(YouxijianjieActivity.class, null);
     }
 }

@@ -35,7 +35,7 @@ final class DownloadItemClickListener implements AdapterView.OnItemClickListener
             // at row minus one in that list. Row 0 and row size + 1 match neither branch. For
             // example, with 3 downloads, rows 1 to 3 are downloads, row 4 does nothing, and rows
             // from 5 on are finished items.
-            if (position <= activity.loader.downloadingList.size()
+            if (position <= activity.loader.tasks.size()
                     && position != 0)
                 if (activity.bottomLayout == null) {
                     activity.bottomLayout = (LinearLayout) view;
@@ -65,7 +65,7 @@ final class DownloadItemClickListener implements AdapterView.OnItemClickListener
                     activity.slideAnimation
                             .setAnimationListener(new CollapseAnimationListener(this));
                 }
-            else if (position > activity.loader.downloadingList.size() + 1)
+            else if (position > activity.loader.tasks.size() + 1)
                 if (activity.bottomLayout == null) {
                     activity.bottomLayout = (LinearLayout) view;
                     activity.selectedIndex = position;

@@ -16,7 +16,7 @@ final class DownloadProgressListener implements DownloadProgressCallback {
 	@Override
 	public final void onProgress(int paramInt) {
 		int temp = paramInt * 100 / totalSize;
-		task.page.updateDialog.setProgress(temp);
+		task.page.updateDialog.updateProgress(temp);
 		// 下载完毕
 		if (paramInt == totalSize) {
 			Message msg10 = new Message();

@@ -25,7 +25,7 @@ final class FetchMessageCountThread extends Thread {
 	public final void run() {
 		
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		NameValuePair param1 = new BasicNameValuePair("userId", menu.app5.getUserId());
+		NameValuePair param1 = new BasicNameValuePair("userId", menu.app5.getLoginUserId());
 		params.add(param1);
 		
 		HttpHelper httpHelper = new HttpHelper();

@@ -29,6 +29,6 @@ final class FirstTabClickListener implements View.OnClickListener {
         activity.loadLine2.setBackgroundColor(AppConfig.colorYellow);
         activity.loadLine3.setVisibility(View.VISIBLE);
         activity.loadLine3.setBackgroundColor(AppConfig.colorYellow);
-        activity.viewPager.a(0);
+        activity.viewPager.setCurrentItem(0);
     }
 }

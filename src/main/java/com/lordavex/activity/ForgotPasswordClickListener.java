@@ -13,7 +13,7 @@ final class ForgotPasswordClickListener implements android.view.View.OnClickList
 	@Override
 	public final void onClick(View v) {
 		// Closes the login dialog before opening ZhaohuimimaActivity with no extras.
-		ShezhiActivity.closeLoginDialog(parent.activity);
+		ShezhiActivity.dismissLoginDialog(parent.activity);
 		parent.activity.openActivity(ZhaohuimimaActivity.class, null);
 	}
 }

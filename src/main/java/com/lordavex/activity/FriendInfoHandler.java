@@ -28,7 +28,7 @@ final class FriendInfoHandler extends Handler {
 			break;
 
 			case 0:
-				activity.progressDialog = ProgressDialog.show(
+				activity.loadingDialog = ProgressDialog.show(
 						activity, "数据加载", "正在加载朋友资料，请稍后！", true);
 				break;
 			case 1: 
@@ -56,7 +56,7 @@ final class FriendInfoHandler extends Handler {
 				String url =(new StringBuilder(String.valueOf(AppConfig2.webUrl))).append(activity.friend.getName()).toString();
 				
 				try {
-					activity.friendDao.loadImage(url,activity.headView);
+					activity.imageLoader.displayImage(url,activity.headView);
 				} catch (Exception e) {
 					activity.headView.setImageResource(R.drawable.main_head);
 				}
@@ -209,11 +209,11 @@ final class FriendInfoHandler extends Handler {
 					
 				// Dismisses the dialog created by code 0, which FriendInfoThread sends before any
 				// result.
-				activity.progressDialog.dismiss();
+				activity.loadingDialog.dismiss();
 				break;
 				
 			case 2: 
-				activity.progressDialog.dismiss();
+				activity.loadingDialog.dismiss();
 			
 				break;
 				

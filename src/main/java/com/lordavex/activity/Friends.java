@@ -34,7 +34,7 @@ public class Friends extends BaseActivity
   YunyouApplication app2;
   SharedPreferences prefs2;
   List items;
-  List friends;
+  List<ActivityDetail> friends;
   UpList friendList;
   FriendsListAdapter friendAdapter;
   EditText searchEdit;

@@ -35,14 +35,14 @@ final class FriendsHandler extends Handler {
 			// and 3 otherwise.
 			if (this.friends.items.size() <= 0) {
 				this.friends.friendList
-						.onRefreshComplete(4);
+						.setState(4);
 			} else {
 				if (this.friends.nextPageSize.equals("0")) {
 					this.friends.friendList
-							.onRefreshComplete(5);
+							.setState(5);
 				} else {
 					this.friends.friendList
-							.onRefreshComplete(3);
+							.setState(3);
 				}
 			}
 			this.friends.friendAdapter.notifyDataSetChanged();

@@ -22,6 +22,6 @@ final class FriendsLoadThread extends Thread {
 		} else {
 			localMessage.what = 3;
 		}
-		this.friends.handler.sendMessage(localMessage);
+		this.friends.friendsHandler.sendMessage(localMessage);
 	}
 }

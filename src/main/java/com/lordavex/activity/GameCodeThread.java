@@ -25,10 +25,10 @@ final class GameCodeThread extends Thread {
 		HttpHelper httphelper = new HttpHelper();
 		List<BasicNameValuePair> nameValuePairs = new ArrayList<BasicNameValuePair>();
 		BasicNameValuePair userId = new BasicNameValuePair("userId",
-				owner.activity.app4.getUserId());
+				owner.activity.app4.getLoginUserId());
 		BasicNameValuePair activityId = new BasicNameValuePair("activityId",
 				owner.activity.activityNum);
-		String md5Str = owner.activity.activityNum + owner.activity.app4.getUserId() + "SIGN_SALT_PLACEHOLDER";
+		String md5Str = owner.activity.activityNum + owner.activity.app4.getLoginUserId() + "SIGN_SALT_PLACEHOLDER";
 		md5Str = Md5Util.md5Hex(md5Str);
 		BasicNameValuePair sign = new BasicNameValuePair("sign",
 				md5Str);

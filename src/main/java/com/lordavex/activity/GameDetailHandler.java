@@ -22,7 +22,7 @@ final class GameDetailHandler extends Handler {
 		switch (message.what) {
 		case -1: 
 			Toast.makeText(activity, R.string.error, 1).show();
-			YouxijianjieActivity.finishLoading(activity);
+			YouxijianjieActivity.markNotReady(activity);
 			break;
 		case 0:
 			activity.progressDialog.dismiss();
@@ -35,7 +35,7 @@ final class GameDetailHandler extends Handler {
 			if (activity.loadProgressBar.getProgress() == activity.loadProgressBar
 					.getMax()) {
 				Toast.makeText(activity, R.string.success, 1).show();
-				YouxijianjieActivity.finishLoading(activity);
+				YouxijianjieActivity.markNotReady(activity);
 			}
 			break;
 		case 2:
@@ -141,6 +141,7 @@ final class GameDetailHandler extends Handler {
 			if (j1 == activity.galleryBitmaps.length) {
 				activity.galleryProgressBar.setVisibility(8);
 			}
+			activity.detailTask.notifyDataSetChanged();
 			break;
 		case 4: 
 			activity.guidePopup.dismiss();

@@ -19,7 +19,7 @@ final class HeadUploadClickListener implements
 		// plus ".png".
 		testActivity.avatarImage.setImageBitmap(testActivity.avatarBitmap);
 		String url = AppConfig2.webUrl + "userInfo!uploadHeadJson.action";
-		testActivity.uploadHead(url, testActivity.app10.getUserId(), testActivity.avatarBitmap, testActivity.app10.getUserId() + ".png");
+		Test2Activity.startAvatarUpload(testActivity, url, testActivity.app10.getLoginUserId(), testActivity.avatarBitmap, testActivity.app10.getLoginUserId() + ".png");
 		// 0 is View.VISIBLE, so the progress bar shows during the upload.
 		testActivity.progressBar.setVisibility(0);
 		testActivity.dialog.dismiss();

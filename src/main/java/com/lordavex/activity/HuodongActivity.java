@@ -13,6 +13,9 @@ import android.widget.TextView;
 import com.lordavex.common.AppConfig2;
 import com.lordavex.common.BaseActivity;
 import com.lordavex.common.LoginController;
+import com.lordavex.pay.PayChromeClient;
+import com.lordavex.pay.PayFocusListener;
+import com.lordavex.pay.PayWebViewClient;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -95,7 +98,7 @@ public class HuodongActivity extends BaseActivity
     settings.setBuiltInZoomControls(true);
     settings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
 
-    this.webView.setWebViewClient(new HuodongWebViewClient(this));
+    this.webView.setWebViewClient(new PayWebViewClient(this));
 
     String query = "?user_id=" + this.prefs3.getString("userId", "") + "&md5key=" + this.prefs3.getString("md5key", "") + "&nickname=" + this.prefs3.getString("userNickName", "") + "&useracct=" + this.prefs3.getString("username", "") + "&systype=1";
     this.serverUrl = (AppConfig2.webUrl + "pages/activity/activity.jsp" + query);
@@ -105,9 +108,9 @@ public class HuodongActivity extends BaseActivity
     this.webView.requestFocus();
     this.webContainer.addView(this.webView);
 
-    this.webView.setOnFocusChangeListener(new WebViewZoomFocusListener(this));
+    this.webView.setOnFocusChangeListener(new PayFocusListener(this));
 
-    this.webView.setWebChromeClient(new HuodongWebChromeClient(this));
+    this.webView.setWebChromeClient(new PayChromeClient(this));
   }
 
   @Override

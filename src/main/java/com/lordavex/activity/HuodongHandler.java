@@ -30,7 +30,7 @@ final class HuodongHandler extends Handler {
 		case 13:
 			this.activity.progressDialog.dismiss();
 			// onLoginSuccess runs before ShouYe2 is opened.
-			this.activity.helper.onLoginSuccess();
+			this.activity.helper.start();
 			Log.e("changtomain", "changtomain");
 			this.activity.openActivity(ShouYe2.class, null);
 			break;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.lordavex.common.BaseActivity;
 import com.lordavex.common.LoginController;
 import com.lordavex.service.YunYouService;
-import com.lordavex.weibo.WeiboCallback;
+import com.lordavex.weibo.WeiboAuthListener;
 
 public class HuodongXQActivity extends BaseActivity
 {
@@ -45,7 +45,7 @@ public class HuodongXQActivity extends BaseActivity
   ProgressDialog progressDialog;
   Handler handler = new HuodongXQHandler(this);
 
-  WeiboCallback weiboShare = new WeiboAuthCallback(this);
+  WeiboAuthListener weiboShare = new HuodongAuthListener(this);
 
   Thread refreshThread;
   Thread secondThread;
@@ -72,7 +72,7 @@ public class HuodongXQActivity extends BaseActivity
 	    this.submitButton = ((Button)findViewById(R.id.b_submit));
 
 	    Intent intent = getIntent();
-	    this.userKey = this.app4.getUserId();
+	    this.userKey = this.app4.getLoginUserId();
 	    this.activityNum = intent.getExtras().getString("num");
 
 	    this.submitButton.setOnClickListener(new HuodongXQClickListener(this));

@@ -14,6 +14,6 @@ final class ImportantUpdateConfirmListener implements
 	@Override
 	public final void onClick(DialogInterface paramDialogInterface,
 			int paramInt) {
-		handler.page.downloadFile(handler.page.updateUrl);
+		LogoPage.downloadUpdate(handler.page, handler.page.updateUrl);
 	}
 }

@@ -13,7 +13,7 @@ final class LoadMessagesThread extends Thread {
 		String str = null;
 		
 		try {
-			str = messages.postMessagesRequest(messages.loadState);
+			str = Messages.fetchMessages(messages);
 		} catch (Exception e) {
 			e.printStackTrace();
 			Message message1 = new Message();

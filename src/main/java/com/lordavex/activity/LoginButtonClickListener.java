@@ -15,6 +15,6 @@ final class LoginButtonClickListener implements android.view.View.OnClickListene
 		// Hides the keyboard using the login button's window, then starts the login.
 		parent.activity.hideKeyboard(
 				parent.activity.loadingDialog.findViewById(R.id.login_denglu));
-		ShezhiActivity.startLogin(parent.activity);
+		ShezhiActivity.startLoginTask(parent.activity);
 	}
 }

@@ -14,6 +14,6 @@ final class LoginCloseClickListener implements android.view.View.OnClickListener
 	public final void onClick(View v) {
 		// Hides the keyboard first, then closes the login dialog.
 		parent.activity.hideKeyboardFromBody();
-		ShezhiActivity.closeLoginDialog(parent.activity);
+		ShezhiActivity.dismissLoginDialog(parent.activity);
 	}
 }

@@ -26,7 +26,7 @@ final class LogoHandler extends Handler {
 		switch (paramMessage.what) {
 		case 1:
 
-			page.getHomeInfo();
+			LogoPage.loadUserInfo(page);
 			break;
 		case 5:
 
@@ -91,12 +91,12 @@ final class LogoHandler extends Handler {
 		case 8:// 下载APK
 
 			String path = paramMessage.getData().getString("path");
-			page.downloadFile(path);
+			LogoPage.downloadUpdate(page, path);
 			break;
 		case 9:// 安装APK
 
 			if (page.updateDialog != null) {
-				page.updateDialog.dismiss();
+				page.updateDialog.cancel();
 			}
 			String downPath2 = paramMessage.getData().getString("path");
 			String fileName2 = downPath2.substring(page.updateUrl
@@ -115,7 +115,7 @@ final class LogoHandler extends Handler {
 			break;
 		case 12:// 下载APK网络问题
 			if (page.updateDialog != null) {
-				page.updateDialog.dismiss();
+				page.updateDialog.cancel();
 			}
 			Toast.makeText(page, "下载出问题，程序将退出", 0).show();
 			page.exitApp();
@@ -124,7 +124,7 @@ final class LogoHandler extends Handler {
 		case 13:// SD卡不存在或者写保护
 
 			if (page.updateDialog != null) {
-				page.updateDialog.dismiss();
+				page.updateDialog.cancel();
 			}
 			Toast.makeText(page, "SDCard不存在或者写保护", 1000).show();
 			page.exitApp();

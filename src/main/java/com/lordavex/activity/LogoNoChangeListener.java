@@ -17,7 +17,7 @@ final class LogoNoChangeListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface paramDialogInterface,
 			int paramInt) {
 		if (page.mustChange.equals("noChange"))  {
-			page.getHomeInfo();
+			LogoPage.loadUserInfo(page);
 		}else {
 			page.exitApp();
 		}

@@ -44,7 +44,7 @@ public class LogoPage extends Activity
   {
     ((TextView)page.findViewById(R.id.logo_info)).setText("用户信息获取中");
     LoginTask task = new LoginTask();
-    task.setCallback(new UserInfoCallback(page));
+    task.setCallback(new LogoResultCallback(page));
     task.execute(null);
   }
 
@@ -57,15 +57,15 @@ public class LogoPage extends Activity
       new AlertDialog.Builder(page)
       .setTitle("提示")
       .setMessage("当前存储路径下已有同名文件，是否删除后重新下载")
-      .setPositiveButton("删除旧文件", new DeleteOldFileListener(page, url))
-      .setNegativeButton("放弃下载", new CancelDownloadListener(page))
+      .setPositiveButton("删除旧文件", new DownloadConfirmListener(page, url))
+      .setNegativeButton("放弃下载", new LogoNoChangeListener(page))
       .show();
     }
     else {
       page.updateDialog = new DownloadNotification(page, "云游客户端更新", null);
       ((TextView)page.findViewById(R.id.logo_info)).setText("新版本下载中");
       System.out.println("下载路径 " + url);
-      new Thread(new UpdateDownloadRunnable(page, url, downloadDir)).start();
+      new Thread(new DownloadRunnable(page, url, downloadDir)).start();
     }
   }
 
@@ -223,8 +223,8 @@ public class LogoPage extends Activity
       new AlertDialog.Builder(this)
       .setTitle("提示")
       .setMessage("当前网络连接出现问题，会影响软件的使用，是否继续？")
-      .setPositiveButton("继续", new NoNetworkContinueListener(this))
-      .setNegativeButton("退出软件", new NoNetworkExitListener(this))
+      .setPositiveButton("继续", new LogoCheckListener(this))
+      .setNegativeButton("退出软件", new LogoSkipListener(this))
       .show();
 
       Intent view = new Intent("android.settings.WIRELESS_SETTINGS");

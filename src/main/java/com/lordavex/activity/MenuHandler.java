@@ -33,7 +33,7 @@ final class MenuHandler extends Handler {
 			break;
 		case 13:
 			menu.progressDialog.dismiss();
-			menu.loader.complete();
+			menu.loader.start();
 			menu.openActivity(ShouYe2.class, null);
 
 			break;

@@ -9,9 +9,9 @@ import android.util.Log;
 import android.view.KeyEvent;
 
 import com.lordavex.common.BaseActivity;
-import com.lordavex.common.MessageApi;
+import com.lordavex.common.MessageManager;
 import com.lordavex.common.UpList;
-import com.lordavex.data.MessageInfo;
+import com.lordavex.data.ShareInfo;
 import com.lordavex.gamedownload.MessageAdapter;
 
 import java.util.ArrayList;
@@ -92,12 +92,12 @@ public class Messages extends BaseActivity{
 	  params.add(new BasicNameValuePair("userId", activity.userId));
 	  params.add(new BasicNameValuePair("curPage", activity.curPage+""));
 	  Map resultMap=new HashMap();
-	  MessageApi.getInstance();
-	  resultMap=MessageApi.getMessages(params);
+	  MessageManager.getInstance();
+	  resultMap=MessageManager.loadMessages(params);
 	  if(((String)resultMap.get("info")).equals("0")){
 	    List records=(List)resultMap.get("list");
 	    for(int i=0;i<records.size();i++){
-	      activity.messages.add((MessageInfo)records.get(i));
+	      activity.messages.add((ShareInfo)records.get(i));
 	    }
 	  }
 	  else if(((String)resultMap.get("info")).equals("2")||((String)resultMap.get("info")).equals("1")){

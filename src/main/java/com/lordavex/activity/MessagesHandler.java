@@ -48,7 +48,7 @@ final class MessagesHandler extends Handler {
 			}
 
 			Looper.getMainLooper();
-			messages.adapter.setItems(messages.games);
+			messages.adapter.setMessages(messages.games);
 			messages.list.setState(3);
 			messages.adapter.notifyDataSetChanged();
 			messages.messages.clear();

@@ -14,7 +14,7 @@ final class NetworkRetryListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface paramDialogInterface,
 			int paramInt) {
-		handler.page.getHomeInfo();
+		LogoPage.loadUserInfo(handler.page);
 	}
 
 }

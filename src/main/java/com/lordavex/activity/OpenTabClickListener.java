@@ -21,8 +21,8 @@ final class OpenTabClickListener implements android.view.View.OnClickListener {
 		if (!activity.tab1Selected) {
 
 			Log.i("dev_user", new StringBuilder(
-					String.valueOf(activity.gameList.isBack)).append("==isBack**")
-					.append("isRecored==").append(activity.gameList.isRecored)
+					String.valueOf(activity.gameList.flipped)).append("==isBack**")
+					.append("isRecored==").append(activity.gameList.pulling)
 					.append("**").append("state==")
 					.append(activity.gameList.getState())
 					.toString());

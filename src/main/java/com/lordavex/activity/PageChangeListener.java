@@ -1,11 +1,12 @@
 package com.lordavex.activity;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.lordavex.common.AppConfig;
 
 // 页面改变事件
-final class PageChangeListener implements android.support.v4.view.q {
+final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     final Test4Activity activity;
 
@@ -18,7 +19,7 @@ final class PageChangeListener implements android.support.v4.view.q {
      * Receives the selected page index. Each case sets the same colors as the matching tab click
      * listener, so swiping and tapping stay in step; other indexes change nothing.
      */
-    public final void a(int i) {
+    public final void onPageSelected(int i) {
         switch (i) {
         // The selected page gets colorSteelAlt on its line and colorSteel on its tab text, while
         // the others get yellow and red. Page 0 marks loadLine1 and controlTab and also refreshes
@@ -63,5 +64,11 @@ final class PageChangeListener implements android.support.v4.view.q {
         default:
             return;
         }
+    }
+
+    public final void onPageScrolled(int i, float f, int j) {
+    }
+
+    public final void onPageScrollStateChanged(int i) {
     }
 }

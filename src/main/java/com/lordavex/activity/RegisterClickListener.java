@@ -14,7 +14,7 @@ final class RegisterClickListener implements android.view.View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Closes the login dialog first, then opens ZhuCeNewActivity with an "isMembers" extra.
-		ShezhiActivity.closeLoginDialog(parent.activity);
+		ShezhiActivity.dismissLoginDialog(parent.activity);
 		Bundle bundle = new Bundle();
 		parent.activity.getApplication();
 		bundle.putString("isMembers", "");

@@ -38,7 +38,7 @@ final class RegisterRequestThread extends Thread {
 		// result message.
 		Message msg = new Message();
 		msg.what = 3;
-		this.clickListener.activity.loginHandler.sendMessage(msg);
+		this.clickListener.activity.loadHandler.sendMessage(msg);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("userId",
 				this.clickListener.activity.userId));
@@ -74,19 +74,19 @@ final class RegisterRequestThread extends Thread {
 			if (this.clickListener.activity.pendingMail.equals("0000")) {
 				Message msg1 = new Message();
 				msg1.what = 0;
-				this.clickListener.activity.loginHandler.sendMessage(msg1);
+				this.clickListener.activity.loadHandler.sendMessage(msg1);
 
 			} else {
 				Message msg1 = new Message();
 				msg1.what = 1;
-				this.clickListener.activity.loginHandler.sendMessage(msg1);
+				this.clickListener.activity.loadHandler.sendMessage(msg1);
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 			Message msg1 = new Message();
 			msg1.what = 2;
-			this.clickListener.activity.loginHandler.sendMessage(msg1);
+			this.clickListener.activity.loadHandler.sendMessage(msg1);
 		}
 	}
 }

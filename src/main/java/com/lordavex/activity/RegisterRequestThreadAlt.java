@@ -38,7 +38,7 @@ final class RegisterRequestThreadAlt extends Thread {
 		// result.
 		Message msg = new Message();
 		msg.what = 3;
-		this.clickListener.activity.loginHandler.sendMessage(msg);
+		this.clickListener.activity.loadHandler.sendMessage(msg);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("userId",
 				this.clickListener.activity.userId));
@@ -79,7 +79,7 @@ final class RegisterRequestThreadAlt extends Thread {
 			} else {
 				Message msg1 = new Message();
 				msg1.what = 1;
-				this.clickListener.activity.loginHandler
+				this.clickListener.activity.loadHandler
 						.sendMessage(msg1);
 			}
 
@@ -87,7 +87,7 @@ final class RegisterRequestThreadAlt extends Thread {
 			e.printStackTrace();
 			Message msg1 = new Message();
 			msg1.what = 2;
-			this.clickListener.activity.loginHandler
+			this.clickListener.activity.loadHandler
 					.sendMessage(msg1);
 		}
 	}

@@ -33,7 +33,7 @@ final class ReplyClickListener
 		EditText editText = (EditText) activity.replyDialog.findViewById(R.id.huifu_text);
 		String msg = editText.getText().toString();
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		NameValuePair param0 = new BasicNameValuePair("userId", activity.app7.getUserId());
+		NameValuePair param0 = new BasicNameValuePair("userId", activity.app7.getLoginUserId());
 		NameValuePair param1 = new BasicNameValuePair("friendID", friendId);
 		NameValuePair param2 = new BasicNameValuePair("text", msg);
 		

@@ -50,7 +50,7 @@ final class SaveInfoClickListener implements View.OnClickListener {
                     activity.provinceSpinner.getSelectedItem().toString()).append(",").append(
                     activity.citySpinner.getSelectedItem().toString()).toString());
         }
-        activity.zodiacMap.get(activity.zodiacNames[activity.pageIndex]);
+        activity.zodiacMap.get(activity.zodiacNames[activity.currentPosition]);
         List list = new ArrayList();
         System.out.println((new StringBuilder("\u6635\u79F0")).append(s).toString());
         // Empty email, weibo and phone values are allowed, and only non-empty values are checked.

@@ -19,7 +19,7 @@ final class SecondTabClickListener implements View.OnClickListener {
      * not refresh the list adapter.
      */
     public final void onClick(View view) {
-        activity.viewPager.a(1);
+        activity.viewPager.setCurrentItem(1);
         activity.installTab.setTextColor(AppConfig.colorRed);
         activity.controlTab.setTextColor(AppConfig.colorRed);
         activity.updateTab.setTextColor(AppConfig.colorSteel);

@@ -16,7 +16,7 @@ final class ShareClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		YouxijianjieActivity.dismissSharePopup(activity);
+		YouxijianjieActivity.markShareHidden(activity);
 
 		if (activity.sharePopup != null) {
 			activity.sharePopup.dismiss();

@@ -85,8 +85,8 @@ public class ShezhiActivity extends BaseActivity{
 	static void showQuitDialog(ShezhiActivity activity){
 		new AlertDialog.Builder(activity).setTitle("\u63d0\u793a")
 				.setMessage("\u786e\u5b9a\u9000\u51fa\u4e91\u6e38\u5e73\u53f0\uff1f")
-				.setPositiveButton("\u786e\u5b9a", new QuitConfirmListener(activity))
-				.setNegativeButton("\u53d6\u6d88", new QuitCancelListener(activity))
+				.setPositiveButton("\u786e\u5b9a", new CloseServiceClickListener(activity))
+				.setNegativeButton("\u53d6\u6d88", new EmptyDialogClickListener(activity))
 				.show();
 	}
 	/**
@@ -97,7 +97,7 @@ public class ShezhiActivity extends BaseActivity{
 		message.what=2;
 		activity.handler.sendMessage(message);
 		LoginTask loginTask=new LoginTask();
-		loginTask.setCallback(new SwitchAccountCallback(activity));
+		loginTask.setCallback(new LoginTaskCallback(activity));
 		loginTask.execute(null);
 	}
 	/**
@@ -165,7 +165,7 @@ public class ShezhiActivity extends BaseActivity{
 				Intent service=new Intent(ShezhiActivity.this, YunYouService.class);
 				service.putExtra("flag1","ON");
 				service.putExtra("changeflag", "set");
-				String userId=((YunyouApplication)getApplication()).getUserId();
+				String userId=((YunyouApplication)getApplication()).getLoginUserId();
 				service.putExtra("userId",userId);
 				startService(service);		
 			}
@@ -182,7 +182,7 @@ public class ShezhiActivity extends BaseActivity{
 				Intent service=new Intent(ShezhiActivity.this, YunYouService.class);
 				service.putExtra("flag1","OFF");
 				service.putExtra("changeflag", "set");
-				String userId=((YunyouApplication)getApplication()).getUserId();
+				String userId=((YunyouApplication)getApplication()).getLoginUserId();
 				service.putExtra("userId",userId);
 				startService(service);
 			}
@@ -209,7 +209,7 @@ public class ShezhiActivity extends BaseActivity{
 			   Intent service=new Intent(ShezhiActivity.this, YunYouService.class);
 			   service.putExtra("flag2","ON");
 			   service.putExtra("changeflag", "sound");
-			   String userId=((YunyouApplication)getApplication()).getUserId();
+			   String userId=((YunyouApplication)getApplication()).getLoginUserId();
 			   service.putExtra("userId",userId);
 			   startService(service);
 			}
@@ -224,7 +224,7 @@ public class ShezhiActivity extends BaseActivity{
 				   Intent service=new Intent(ShezhiActivity.this, YunYouService.class);
 				   service.putExtra("flag2","OFF");
 				   service.putExtra("changeflag", "sound");
-				   String userId=((YunyouApplication)getApplication()).getUserId();
+				   String userId=((YunyouApplication)getApplication()).getLoginUserId();
 				   service.putExtra("userId",userId);
 				   startService(service);
 			}

@@ -24,7 +24,7 @@ final class ShezhiHandler extends Handler {
 		case 1: {
 			// progressDialog must already exist from an earlier message 2.
 			activity.progressDialog.dismiss();
-			ShezhiActivity.closeLoginDialog(activity);
+			ShezhiActivity.dismissLoginDialog(activity);
 			activity.stopSyncService();
 
 			activity.openHomeByLogin();
@@ -38,7 +38,7 @@ final class ShezhiHandler extends Handler {
 		}
 		case 3: {
 			activity.progressDialog.dismiss();
-			ShezhiActivity.closeLoginDialog(activity);
+			ShezhiActivity.dismissLoginDialog(activity);
 			ShezhiActivity.showToast(activity, "网络出现问题");
 			break;
 		}

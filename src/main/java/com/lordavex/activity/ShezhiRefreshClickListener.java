@@ -15,6 +15,6 @@ final class ShezhiRefreshClickListener implements android.view.View.OnClickListe
 
 	@Override
 	public final void onClick(View v) {
-		ShezhiActivity.refreshState(activity);
+		ShezhiActivity.showQuitDialog(activity);
 	}
 }

@@ -51,12 +51,12 @@ public class ShouYe extends BaseActivity{
 	 boolean tab1Selected=true;
 	 YunyouApplication app8;
 	 String userId="100130";
-	 List recommendGames=new ArrayList();
+	 List<UserAccount> recommendGames=new ArrayList<UserAccount>();
 	 List gameItems=new ArrayList();
 	 List games=new ArrayList();
-	 List activities=new ArrayList();
-	 List hotGames=new ArrayList();
-	 List myGames=new ArrayList();
+	 List<KeyValuePair> activities=new ArrayList<KeyValuePair>();
+	 List<UserAccount> hotGames=new ArrayList<UserAccount>();
+	 List<UserAccount> myGames=new ArrayList<UserAccount>();
 	 View headerView;
 	 ProgressDialog progressDialog;
 	 ImageView image1;	 
@@ -91,7 +91,7 @@ public class ShouYe extends BaseActivity{
 	  * 加载更多
 	  * @param page
 	  */
-	 private void loadPage(int page){
+	 void loadPage(int page){
 		  new LoadDataThread(this,page).start();
 	 }
 	 /**
@@ -217,7 +217,7 @@ public class ShouYe extends BaseActivity{
 		myGamesTab=(TextView)this.findViewById(com.lordavex.activity.R.id.shouye_title1);
 		hotGamesTab=(TextView)this.findViewById(com.lordavex.activity.R.id.shouye_title2);
 		app8=(YunyouApplication)getApplication();
-		userId=app8.getUserId();
+		userId=app8.getLoginUserId();
 
 		headerView = View.inflate(this, com.lordavex.activity.R.layout.tuijian_, null);
 		this.layout1=(LinearLayout)headerView.findViewById(com.lordavex.activity.R.id.shouye_layout_1);
@@ -311,7 +311,7 @@ public class ShouYe extends BaseActivity{
 		super.onStop();
 		if(gameItems.size()==0){
 		
-		this.gameAdapter.unregisterReceiver();
+		this.gameAdapter.unregister();
 		finish();
 		}
 	 }

@@ -140,11 +140,11 @@ public class ShouYe2 extends BaseActivity {
 	final String resultSuccess="success"; 
 	final String resultFail="fail";
 
-	Handler handler = new ShouYeHandler(this);
+	Handler handler = new ShouYeMessageHandler(this);
 
-	View.OnClickListener itemClickListener = new ShouYeImageClickListener(this);
+	View.OnClickListener itemClickListener = new ShouYeItemClickListener(this);
 
-	private void loadData(int loadType) {
+	void loadData(int loadType) {
 		ShouYeLoadThread loadThread = new ShouYeLoadThread(this, loadType);
 		loadThread.start();
 	}

@@ -47,7 +47,7 @@ final class ShouYeMessageHandler extends Handler {
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
                 // Top margin of 18 pixels; the other edges stay at zero.
                 layoutParams2.setMargins(0, 18, 0, 0);
-                Button button = (Button)shouYe.getTitleView().findViewById(R.id.home_titleleftb);
+                Button button = (Button)shouYe.getAdView().findViewById(R.id.home_titleleftb);
                 button.setLayoutParams(layoutParams2);
                 
                 String name =  shouYe.loginPrefs.getString("userNickName", "未命名1");
@@ -114,7 +114,7 @@ final class ShouYeMessageHandler extends Handler {
                     if (shouYe.hotGames.size() > 0) {
                         try {
                             for (UserAccount account : (List<UserAccount>) shouYe.hotGames) {
-                                shouYe.hotList.add(account);
+                                shouYe.games.add(account);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -159,14 +159,14 @@ final class ShouYeMessageHandler extends Handler {
                 } else {
                     if (shouYe.hotGames.size() > 0) {
                         for (UserAccount account : (List<UserAccount>) shouYe.hotGames) {
-                            shouYe.hotList.add(account);
+                            shouYe.games.add(account);
                         }
                         shouYe.extraData.put("table2", 3);
                     } else {
                         shouYe.extraData.put("table2", 5);
                         shouYe.gameList.setState(5);
                     }
-                    shouYe.gameAdapter.setItems(shouYe.hotList);
+                    shouYe.gameAdapter.setItems(shouYe.games);
                 }
                 /**
                  * 适配器为空则添加适配器

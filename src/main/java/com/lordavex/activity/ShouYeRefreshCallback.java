@@ -22,6 +22,6 @@ final class ShouYeRefreshCallback implements Callback {
             num = 1;
             shouYe.loadState = shouYe.currentPage;
         }
-        shouYe.startLoading(num);
+        shouYe.loadData(num);
     }
 }

@@ -22,8 +22,8 @@ final class ShouYeShowListListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Acts only when tab two is showing, so a click on the tab already shown changes nothing.
         if (!shouYe.loggedIn) {
-            Log.i("devtag", shouYe.gameList.isBack + "==isBack**isRecored=="
-                    + shouYe.gameList.isRecorded + "**state=="
+            Log.i("devtag", shouYe.gameList.flipped + "==isBack**isRecored=="
+                    + shouYe.gameList.pulling + "**state=="
                     + shouYe.gameList.getState());
             /**
              * 设置为可获得焦点状态，并将ListView的状态设为初始加载状态

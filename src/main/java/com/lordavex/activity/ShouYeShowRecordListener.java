@@ -21,8 +21,8 @@ final class ShouYeShowRecordListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Acts only when tab one is showing.
         if (shouYe.loggedIn) {
-            Log.i("devtag", shouYe.gameList.isBack + "==isBack**isRecored=="
-                    + shouYe.gameList.isRecorded + "**state=="
+            Log.i("devtag", shouYe.gameList.flipped + "==isBack**isRecored=="
+                    + shouYe.gameList.pulling + "**state=="
                     + shouYe.gameList.getState());
             /**
              * 重新设置currentPage,loggedIn的值
@@ -39,7 +39,7 @@ final class ShouYeShowRecordListener implements View.OnClickListener {
             shouYe.rootLayout.setVisibility(View.GONE);
             // The list is rebound to hotList with a new adapter and scrolled back to the first row
             // below the header.
-            shouYe.gameAdapter = new GameListAdapter(shouYe, shouYe.hotList,
+            shouYe.gameAdapter = new GameListAdapter(shouYe, shouYe.games,
                     shouYe.app9);
             shouYe.gameList.setAdapter(shouYe.gameAdapter);
             shouYe.gameAdapter.notifyDataSetInvalidated();

@@ -15,7 +15,7 @@ final class SpinnerSelectListener implements android.widget.AdapterView.OnItemSe
     public final void onItemSelected(AdapterView adapterview, View view, int i, long l) {
         if (this.activity.sharePopup != null) {
             this.activity.sharePopup.dismiss();
-            YouxijianjieActivity.dismissSharePopup(this.activity);
+            YouxijianjieActivity.markShareHidden(this.activity);
         }
     }
 

@@ -32,7 +32,7 @@ final class SplashDelayThread extends Thread {
         // 将消息发送到主线程
         Message message = new Message();
         message.what = 4;
-        activity.handler.sendMessage(message);
+        activity.detailHandler.sendMessage(message);
         return;
         
     }

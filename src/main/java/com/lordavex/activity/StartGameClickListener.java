@@ -29,7 +29,7 @@ final class StartGameClickListener implements View.OnClickListener {
         Map map = null;
         if (activity.sharePopup != null) {
             activity.sharePopup.dismiss();
-            YouxijianjieActivity.dismissSharePopup(activity);
+            YouxijianjieActivity.markShareHidden(activity);
         } 
         
         else {
@@ -58,12 +58,12 @@ final class StartGameClickListener implements View.OnClickListener {
                         "application/vnd.android.package-archive");
                     activity.startActivity(intent1);
                 } else if (Environment.getExternalStorageState().equals("mounted")) {
-                    activity.downloadUrls.clear();
+                    activity.tempList.clear();
                     String s1 = activity.gameInfo.getDownloadUrl();
                     activity.downloadManager = DownloadManager.getInstance();
                     
-                    for (int i = 0; i < activity.downloadManager.downloads.size(); i++) {
-                        if (((DownloadInfo) activity.downloadManager.downloads.get(i)).getDownloadPath().equals(s1)) {
+                    for (int i = 0; i < activity.downloadManager.tasks.size(); i++) {
+                        if (((DownloadInfo) activity.downloadManager.tasks.get(i)).getDownloadPath().equals(s1)) {
                             Toast.makeText(activity, "\u4E0B\u8F7D\u4EFB\u52A1\u5DF2\u6DFB\u52A0\uFF01", 0).show();
                             return;
 
@@ -82,31 +82,31 @@ final class StartGameClickListener implements View.OnClickListener {
                     downLoadInfo.setPackageName(activity.gameInfo.getPackageName());
 
                     // 收集已有下载任务的标记
-                    for (int j = 0; j < activity.downloadManager.downloads.size(); j++) {
-                        DownloadInfo downloadinfo1 = (DownloadInfo) activity.downloadManager.downloads.get(j);
-                        activity.downloadUrls.add(downloadinfo1.getSourceUrl());
+                    for (int j = 0; j < activity.downloadManager.tasks.size(); j++) {
+                        DownloadInfo downloadinfo1 = (DownloadInfo) activity.downloadManager.tasks.get(j);
+                        activity.tempList.add(downloadinfo1.getSourceUrl());
                     }
 
-                    if (activity.downloadManager.downloads.size() > 0) {
-                        if (activity.downloadUrls.contains(DownloadManager.DOWNLOADING)) {
-                            downLoadInfo.setSourceUrl(DownloadManager.WAITING);
-                            activity.downloadManager.downloads.add(downLoadInfo);
+                    if (activity.downloadManager.tasks.size() > 0) {
+                        if (activity.tempList.contains(DownloadManager.STATE_DOWNLOADING)) {
+                            downLoadInfo.setSourceUrl(DownloadManager.STATE_WAITING);
+                            activity.downloadManager.tasks.add(downLoadInfo);
                         } else {
-                            downLoadInfo.setSourceUrl(DownloadManager.DOWNLOADING);
-                            activity.downloadManager.downloads.add(0, downLoadInfo);
+                            downLoadInfo.setSourceUrl(DownloadManager.STATE_DOWNLOADING);
+                            activity.downloadManager.tasks.add(0, downLoadInfo);
                         }
                     }
-                    else if (activity.downloadManager.downloads.size() == 0){
-                        downLoadInfo.setSourceUrl(DownloadManager.DOWNLOADING);
-                        activity.downloadManager.downloads.add(0, downLoadInfo);
+                    else if (activity.downloadManager.tasks.size() == 0){
+                        downLoadInfo.setSourceUrl(DownloadManager.STATE_DOWNLOADING);
+                        activity.downloadManager.tasks.add(0, downLoadInfo);
                     }
 
-                    if (activity.app12.getDownloadMap() == null) {
+                    if (activity.app12.getStateMap() == null) {
                         map = new HashMap();
                         map.put(activity.gameId, "");
-                        activity.app12.setDownloadMap(map);
+                        activity.app12.setStateMap(map);
                     } else {
-                        activity.app12.getDownloadMap().put(activity.gameId, "");
+                        activity.app12.getStateMap().put(activity.gameId, "");
                     }
 
                     // 启动下载服务

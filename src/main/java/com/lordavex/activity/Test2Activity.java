@@ -235,6 +235,13 @@ public class Test2Activity extends BaseActivity {
 				.start();
 	}
 
+	/** 登录成功后重新加载个人信息 */
+	final void onLoginSucceeded() {
+		com.lordavex.common.LoginTask loginTask = new com.lordavex.common.LoginTask();
+		loginTask.setCallback(new UserInfoLoader(this));
+		loginTask.execute(null);
+	}
+
 	final void initSpinners() {
 		// appContext is first set here, so it stays null until initSpinners has run.
 		appContext = this;

@@ -56,7 +56,7 @@ public class Test4Activity extends BaseActivity {
 	Button updateAllButton;
 	/* 下载适配器 */
 	com.lordavex.gamedownload.DownloadListAdapter installAdapter;
-	ApkListAdapter updateAdapter;
+	GameListAdapter updateAdapter;
 	/* 子页面和添加游戏的布局 */
 	View installView,updateView,addView;
 	DownloadProgressReceiver installReceiver;
@@ -269,7 +269,7 @@ public class Test4Activity extends BaseActivity {
 		tabLabels.add("正在下载");
 		tabLabels.add("已下载");
 		installItems.add("正在下载");
-		installItems.addAll(loader.downloadTasks);
+		installItems.addAll(loader.tasks);
 		installItems.add("已下载");
 		installItems.addAll(apkList);
 		System.out.println("List中的数据="+installItems.size());
@@ -279,7 +279,7 @@ public class Test4Activity extends BaseActivity {
 		
 		//设置第二个Tab下面的内容
 		installView = View.inflate(this, R.layout.update, null);
-		updateAdapter = new ApkListAdapter(this, this, true, updateApks);
+		updateAdapter = new GameListAdapter(this, this, true, updateApks);
 		updateAllButton = (Button) installView.findViewById(R.id.btn_update_all);
 
 		updateListView = (ListView) installView.findViewById(R.id.list_update);
@@ -293,12 +293,12 @@ public class Test4Activity extends BaseActivity {
 		pageViews.add(updateView);
 
 		pagerAdapter = new com.lordavex.common.GuidePagerAdapter(this, pageViews);
-		viewPager.a(pagerAdapter);
+		viewPager.setAdapter(pagerAdapter);
 		
 		installAdapter.notifyDataSetChanged();
 
 		// 切换到不同的页面
-		viewPager.a(new PageChangeListener(this));
+		viewPager.setOnPageChangeListener(new PageChangeListener(this));
 		
 		installListView.setOnItemClickListener(new DownloadItemClickListener( this));
 		
@@ -342,7 +342,7 @@ public class Test4Activity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		updateAdapter = new ApkListAdapter(this, this, false, installedApks);
+		updateAdapter = new GameListAdapter(this, this, false, installedApks);
 		manageListView.setAdapter(updateAdapter);
 		installAdapter.notifyDataSetChanged();
 		

@@ -28,6 +28,6 @@ final class ThirdTabClickListener implements View.OnClickListener {
         activity.loadLine1.setBackgroundColor(AppConfig.colorYellow);
         activity.loadLine3.setVisibility(View.VISIBLE);
         activity.loadLine2.setBackgroundColor(AppConfig.colorYellow);
-        activity.viewPager.a(2);
+        activity.viewPager.setCurrentItem(2);
     }
 }

@@ -32,26 +32,26 @@ final class UpdateClickListener implements View.OnClickListener {
 
 		Toast.makeText(adapter.activity, "添加至下载管理！", Toast.LENGTH_SHORT).show();
 		downloadmanager = DownloadManager.getInstance();
-		((DownloadInfo)adapter.items.get(position)).setSourceUrl(DownloadManager.WAITING);
-		downloadmanager.downloads.add((DownloadInfo)adapter.items.get(position));
-		map = adapter.activity.app11.getDownloadMap();
+		((DownloadInfo)adapter.items.get(position)).setSourceUrl(DownloadManager.STATE_WAITING);
+		downloadmanager.tasks.add((DownloadInfo)adapter.items.get(position));
+		map = adapter.activity.app11.getStateMap();
 
-		if (adapter.activity.app11.getDownloadMap() == null) {
+		if (adapter.activity.app11.getStateMap() == null) {
 			map = new HashMap();
 		}
 
 		map.put(((DownloadInfo)adapter.items.get(position)).getId(), "");
 
-		if (adapter.activity.app11.getDownloadMap() == null) {
-			adapter.activity.app11.setDownloadMap(map);
+		if (adapter.activity.app11.getStateMap() == null) {
+			adapter.activity.app11.setStateMap(map);
 		}
-		adapter.activity.app11.getUpdateMap().remove(
+		adapter.activity.app11.getCacheMap().remove(
 			((DownloadInfo)adapter.items.get(position)).getId());
 		adapter.items.remove(position);
 		adapter.notifyDataSetChanged();
 		adapter.activity.installItems.clear();
 		adapter.activity.installItems.add("正在下载");
-		adapter.activity.installItems.addAll(downloadmanager.downloads);
+		adapter.activity.installItems.addAll(downloadmanager.tasks);
 		adapter.activity.installItems.add("已下载");
 		DownloadDao dao = new DownloadDao(adapter.activity);
 		adapter.activity.installItems.addAll(dao.getDownloads());
@@ -62,7 +62,7 @@ final class UpdateClickListener implements View.OnClickListener {
 			DownloadService.class);
 		adapter.activity.startService(intent);
 
-		Log.i("qinxd", adapter.activity.app11.getUpdateMap().size() + "*****");
+		Log.i("qinxd", adapter.activity.app11.getCacheMap().size() + "*****");
 
 	}
 

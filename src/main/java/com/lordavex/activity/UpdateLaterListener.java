@@ -12,6 +12,6 @@ final class UpdateLaterListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		handler.page.getHomeInfo();
+		LogoPage.loadUserInfo(handler.page);
 	}
 }

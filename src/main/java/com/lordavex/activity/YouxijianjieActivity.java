@@ -84,7 +84,7 @@ public class YouxijianjieActivity extends BaseActivity {
     private Cursor cursor;
     DownloadManager downloadManager; // 下载管理器
     GifView guideGif;// 游戏简介引导页面
-    DataLoadTask detailTask; // 加载数据任务类
+    GalleryAdapter detailTask; // 加载数据任务类
     PopupWindow guidePopup;
     SharedPreferences loginPreferences;
     YunyouApplication app12;
@@ -101,7 +101,7 @@ public class YouxijianjieActivity extends BaseActivity {
     {
         loginPreferences = getSharedPreferences("loginuserinfo",Context.MODE_APPEND);// 建立文件读对象
         app12 = (YunyouApplication)getApplication();
-        userId = app12.getUserId();
+        userId = app12.getLoginUserId();
         Log.d("userId***", userId+"====");
         detailLayout = (LinearLayout) findViewById(R.id.youxi_detail_layout);
         introLayout = (RelativeLayout) findViewById(R.id.jianjie_relative);
@@ -133,6 +133,20 @@ public class YouxijianjieActivity extends BaseActivity {
                 + "(file_name TEXT,file_length INTEGER,download_length INTEGER)");
     }
 
+    // 画廊下方每张截图一个指示点
+    static void addGalleryIndicators(YouxijianjieActivity activity)
+    {
+        LinearLayout indicators = (LinearLayout) activity.findViewById(R.id.gallery_indicators);
+        indicators.removeAllViews();
+        for (int i = 0; i < activity.imageUrls.size(); i++)
+        {
+            ImageView indicator = new ImageView(activity);
+            indicator.setPadding(5, 0, 0, 0);
+            indicator.setImageResource(R.drawable.gallery_indicator);
+            indicators.addView(indicator);
+        }
+    }
+
     static void markNotReady(YouxijianjieActivity activity)
     {
         activity.ready = false;
@@ -145,7 +159,7 @@ public class YouxijianjieActivity extends BaseActivity {
         ImageLoader loader = new ImageLoader(activity);
         try
         {
-            loader.loadImage(imageUrl, activity.gameImage);
+            loader.displayImage(imageUrl, activity.gameImage);
         }
         catch(Exception e)
         {
@@ -252,7 +266,7 @@ public class YouxijianjieActivity extends BaseActivity {
                 shareCaixinButton = (Button) view.findViewById(R.id.share_btn_caixin);
                 shareFriendButton = (Button) view.findViewById(R.id.share_btn_friend);
                 shareImage.setOnClickListener(new DismissClickListener(this));
-                shareSinaButton.setOnClickListener(new ShareClickListener2(this));
+                shareSinaButton.setOnClickListener(new ShareClickListener(this));
                 shareCaixinButton.setOnClickListener(new ShowInfoClickListener(this));
                 sharePopup = new PopupWindow(view, LayoutParams.WRAP_CONTENT,
                         LayoutParams.WRAP_CONTENT);

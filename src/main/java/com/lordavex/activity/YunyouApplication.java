@@ -38,7 +38,7 @@ public class YunyouApplication extends Application
     }
     
     
-	public final String getUserId()
+	public final String getLoginUserId()
     {
         return userId;
     }
@@ -49,6 +49,10 @@ public class YunyouApplication extends Application
 	public final String getNickname()
     {
         return nickname;
+    }
+	public final void setNickname(String nickname)
+    {
+        this.nickname = nickname;
     }
 	
 	public final String getToken()

@@ -59,7 +59,7 @@ public class ZhanghaoguanliActivity extends BaseActivity
     	loginPreferences = this.getSharedPreferences("loginuserinfo",MODE_PRIVATE);
     	savedPassword = loginPreferences.getString("password",null);
     	app13=(YunyouApplication)getApplication(); 
-    	userId = app13.getUserId();
+    	userId = app13.getLoginUserId();
 
     	captchaImage = (ImageView) findViewById(R.id.zhanghao_yanzhengmaxianshi);
 		bitmap = Bitmap.createBitmap(90, 40, Bitmap.Config.ARGB_8888);

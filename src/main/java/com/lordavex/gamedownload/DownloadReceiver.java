@@ -45,7 +45,7 @@ final class DownloadReceiver extends BroadcastReceiver {
 		// Download finished: reset so the next broadcast counts as a new item.
 		if (adapter.lastPosition == adapter.manager.getTotalSize()) {
 			adapter.active = false;
-			adapter.filterName = null;
+			adapter.currentPath = null;
 			adapter.selectedId = "";
 			previousName = "";
 			adapter.tock = 0;

@@ -100,7 +100,7 @@ public final class MessageAdapter extends BaseAdapter {
 		
 		// If the loader throws, the row falls back to the default head image.
 		try {
-			this.imageLoader.display(
+			this.imageLoader.displayImage(
 					((ShareInfo) this.messages.get(pos)).getPicPath(), holder.image);
 		} catch (Exception e) {
 			holder.image.setImageResource(R.drawable.main_head);

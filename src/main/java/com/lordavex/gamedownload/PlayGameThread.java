@@ -24,7 +24,7 @@ final class PlayGameThread extends Thread
   public final void run()
   {
     List params = new ArrayList();
-    BasicNameValuePair p1 = new BasicNameValuePair("userId", parent.adapter.app.getUserId());
+    BasicNameValuePair p1 = new BasicNameValuePair("userId", parent.adapter.app.getLoginUserId());
     BasicNameValuePair p2 = new BasicNameValuePair("playGameId", this.item.getId());
     
     params.add(p1);

@@ -25,7 +25,7 @@ final class PlayGameThread2 extends Thread {
 	public final void run() {
 		List localList = new ArrayList();
 		BasicNameValuePair localBasicNameValuePair1 = new BasicNameValuePair(
-				"userId", this.host.adapter.app.getUserId());
+				"userId", this.host.adapter.app.getLoginUserId());
 		// The id sent is the email of the UserAccount at index in the adapter's gameList, so index
 		// must lie within that list.
 		BasicNameValuePair localBasicNameValuePair2 = new BasicNameValuePair(

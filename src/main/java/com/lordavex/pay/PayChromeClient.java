@@ -3,15 +3,20 @@ package com.lordavex.pay;
 import android.app.AlertDialog;
 import android.util.Log;
 import android.view.View;
+import android.widget.TextView;
+import com.lordavex.activity.R;
+import com.lordavex.common.BaseActivity;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-final class PayChromeClient extends WebChromeClient {
-    final Paying activity;
+public final class PayChromeClient extends WebChromeClient {
+    final BaseActivity activity;
+    final TextView statusText;
 
-    PayChromeClient(Paying paying) {
+    public PayChromeClient(BaseActivity paying) {
     	activity =paying;
+    	statusText = (TextView) paying.findViewById(R.id.pay_text);
     }
     
     /**
@@ -44,12 +49,12 @@ public boolean onJsAlert(WebView view, String url, String message, final JsResul
     
     @Override
     public void onProgressChanged(WebView view, int progress ) { 
-    	activity.statusText.setText("页面加载中，请稍候..."+progress+"%");
+    	statusText.setText("页面加载中，请稍候..."+progress+"%");
     	if(progress == 100){
-    		activity.statusText.setVisibility(View.GONE);
+    		statusText.setVisibility(View.GONE);
     	}
     	else{
-    		activity.statusText.setVisibility(View.VISIBLE);
+    		statusText.setVisibility(View.VISIBLE);
     	}
     }
 }

@@ -1,6 +1,7 @@
 package com.lordavex.pay;
 
 import android.view.View;
+import com.lordavex.common.BaseActivity;
 import android.webkit.WebView;
 
 import java.lang.reflect.Field;
@@ -8,10 +9,10 @@ import java.lang.reflect.Field;
 /**
  * 焦点变化时通过反射重设WebView的默认缩放比例
  */
-final class PayFocusListener implements View.OnFocusChangeListener {
-    final Paying activity;
+public final class PayFocusListener implements View.OnFocusChangeListener {
+    final BaseActivity activity;
 
-    PayFocusListener(Paying paying) {
+    public PayFocusListener(BaseActivity paying) {
         activity = paying;
     }
 
@@ -20,7 +21,7 @@ final class PayFocusListener implements View.OnFocusChangeListener {
     	try {
 			Field localField = WebView.class.getDeclaredField("mDefaultScale");
 			localField.setAccessible(true);
-			localField.setFloat(activity.webView, 0.01F);
+			localField.setFloat(view, 0.01F);
 
 		} catch (Exception localException) {
 			localException.printStackTrace();

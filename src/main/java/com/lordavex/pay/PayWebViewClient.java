@@ -1,12 +1,13 @@
 package com.lordavex.pay;
 
 import android.webkit.WebView;
+import com.lordavex.common.BaseActivity;
 import android.webkit.WebViewClient;
 
-final class PayWebViewClient extends WebViewClient {
-    final Paying activity;
+public final class PayWebViewClient extends WebViewClient {
+    final BaseActivity activity;
 
-    PayWebViewClient(Paying paying) {
+    public PayWebViewClient(BaseActivity paying) {
         activity = paying;
     	
     }

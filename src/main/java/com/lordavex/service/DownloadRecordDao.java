@@ -3,11 +3,13 @@ package com.lordavex.service;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.lordavex.load.DownloadDbHelper;
+
 public final class DownloadRecordDao {
-	private ServiceDbHelper dbHelper;
+	private DownloadDbHelper dbHelper;
 
 	public DownloadRecordDao(Context context) {
-		dbHelper = new ServiceDbHelper(context);
+		dbHelper = new DownloadDbHelper(context);
 	}
 	
 	/**

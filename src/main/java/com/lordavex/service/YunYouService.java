@@ -56,7 +56,7 @@ public class YunYouService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		app = (YunyouApplication)getApplication();
-		userId = app.getUserId();
+		userId = app.getLoginUserId();
 	}
 
 	@Override
@@ -147,7 +147,7 @@ public class YunYouService extends Service {
 					notification.audioStreamType= -1;
 					PendingIntent contentIntent =PendingIntent.getActivity(this, 0,
 							new Intent(this,LogoPage.class),0);
-					notification.setLatestEventInfo(context, "云游游戏互动平台有新版本","请更新版本",contentIntent);			
+					notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle("云游游戏互动平台有新版本").setContentText("请更新版本").setContentIntent(contentIntent).build();			
 					notification.flags=Notification.FLAG_AUTO_CANCEL;
 					notificationManager.notify(1, notification);
 					
@@ -318,7 +318,7 @@ public class YunYouService extends Service {
 					PendingIntent.getActivity(this, 0,
 							intent,
 							0);
-				notification.setLatestEventInfo(context, "云游游戏互动平台提醒您","您有"+unreadCount+"条未读信息，请及时查看",contentIntent);
+				notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle("云游游戏互动平台提醒您").setContentText("您有"+unreadCount+"条未读信息，请及时查看").setContentIntent(contentIntent).build();
 				
 				notification.flags=Notification.FLAG_AUTO_CANCEL;
 				notificationManager.notify(0, notification);

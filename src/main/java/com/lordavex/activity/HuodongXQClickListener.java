@@ -1,0 +1,25 @@
+package com.lordavex.activity;
+
+import android.view.View;
+
+/**
+ * 提交：集粽子；粽子集齐（state 为 "2"）后再次提交领取游戏码
+ */
+final class HuodongXQClickListener implements View.OnClickListener {
+
+	final HuodongXQActivity activity;
+
+	HuodongXQClickListener(HuodongXQActivity paramownerClass) {
+		this.activity = paramownerClass;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		if ("2".equals(activity.themeValue)) {
+			activity.secondThread = new GameCodeThread(this);
+		} else {
+			activity.secondThread = new ZongziThread(this);
+		}
+		activity.secondThread.start();
+	}
+}

@@ -1,0 +1,228 @@
+package com.lordavex.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lordavex.common.AppConfig2;
+import com.lordavex.server.PlatformServer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The launcher's part for tests and the start: runs the server stand-in, launches activities and
+ * services that the app starts, and lets the app run until it settles.
+ */
+public class AppHost {
+
+	public static PlatformServer server;
+
+	public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	public final Map<String, Service> services = new LinkedHashMap<>();
+	/** Intents for other apps (installer, settings, launched games). */
+	public final List<Intent> outside = new ArrayList<>();
+
+	public static AppHost start() {
+		if (server == null) {
+			server = new PlatformServer(AppConfig2.webUrl);
+			server.start();
+		}
+		server.reset();
+		return new AppHost();
+	}
+
+	public static void stopServer() {
+		if (server != null) {
+			server.stop();
+			server = null;
+		}
+	}
+
+	public Activity launch() {
+		Intent intent = new Intent(Intent.ACTION_MAIN);
+		intent.addCategory(Intent.CATEGORY_LAUNCHER);
+		intent.setClassName(RuntimeEnvironment.getApplication(), LogoPage.class.getName());
+		return launch(intent);
+	}
+
+	@SuppressWarnings("unchecked")
+	public Activity launch(Intent intent) {
+		try {
+			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			Activity front = front();
+			if (front != null) {
+				controllerOf(front).pause().stop();
+			}
+			ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+			stack.add(c);
+			return c.get();
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public Activity front() {
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			if (!stack.get(i).get().isFinishing()) {
+				return stack.get(i).get();
+			}
+		}
+		return null;
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T extends Activity> T front(Class<T> cls) {
+		Activity a = front();
+		if (!cls.isInstance(a)) {
+			throw new AssertionError("in front: " + (a == null ? null : a.getClass().getSimpleName()) + ", expected " + cls.getSimpleName());
+		}
+		return (T) a;
+	}
+
+	ActivityController<? extends Activity> controllerOf(Activity a) {
+		for (ActivityController<? extends Activity> c : stack) {
+			if (c.get() == a) {
+				return c;
+			}
+		}
+		return null;
+	}
+
+	/** Runs the main looper, background threads and what the app starts until nothing changes. */
+	public AppHost settle() {
+		return settle(20000);
+	}
+
+	public AppHost settle(long timeoutMs) {
+		long end = System.currentTimeMillis() + timeoutMs;
+		String last = "";
+		int stable = 0;
+		while (stable < 6 && System.currentTimeMillis() < end) {
+			step();
+			String now = screenText();
+			stable = now.equals(last) && shadowOf(Looper.getMainLooper()).isIdle() ? stable + 1 : 0;
+			last = now;
+		}
+		return this;
+	}
+
+	/** One round: due main-thread work, the clock a little on, then started activities and services. */
+	public void step() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		try {
+			Thread.sleep(40);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		Intent intent;
+		while ((intent = app.getNextStartedService()) != null) {
+			startService(intent);
+		}
+		while ((intent = app.getNextStartedActivity()) != null) {
+			ComponentName cn = intent.getComponent();
+			if (cn != null && cn.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+				launch(intent);
+			} else {
+				outside.add(intent);
+			}
+		}
+		Activity before = stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+		boolean removed = false;
+		for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+			if (c.get().isFinishing()) {
+				stack.remove(c);
+				if (c.get() != before) {
+					c.destroy();
+				} else {
+					c.pause().stop().destroy();
+				}
+				removed = true;
+			}
+		}
+		Activity after = front();
+		if (removed && after != null && after != before && controllerOf(after) != null) {
+			controllerOf(after).restart().resume();
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	void startService(Intent intent) {
+		try {
+			ComponentName cn = intent.getComponent();
+			if (cn == null) {
+				return;
+			}
+			Service s = services.get(cn.getClassName());
+			if (s == null) {
+				s = Robolectric.buildService((Class<? extends Service>) Class.forName(cn.getClassName()), intent).create().get();
+				services.put(cn.getClassName(), s);
+			}
+			s.onStartCommand(intent, 0, 1);
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Presses Back on the activity in front. */
+	public AppHost back() {
+		front().onBackPressed();
+		return settle();
+	}
+
+	public Dialog dialog() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d != null && d.isShowing() ? d : null;
+	}
+
+	/** The class in front and the texts on its screen, with those of a showing dialog. */
+	public String screenText() {
+		Activity a = front();
+		StringBuilder sb = new StringBuilder(a == null ? "none" : a.getClass().getSimpleName());
+		if (a != null && a.getWindow() != null) {
+			texts(a.getWindow().getDecorView(), sb);
+		}
+		Dialog d = dialog();
+		if (d != null && d.getWindow() != null) {
+			sb.append(" | dialog:");
+			texts(d.getWindow().getDecorView(), sb);
+		}
+		return sb.toString();
+	}
+
+	static void texts(View v, StringBuilder sb) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView) {
+			CharSequence t = ((TextView) v).getText();
+			if (t != null && t.length() > 0) {
+				sb.append(" [").append(t).append(']');
+			}
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				texts(g.getChildAt(i), sb);
+			}
+		}
+	}
+}
