@@ -7,12 +7,15 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lordavex.common.ActivityStack;
 import com.lordavex.common.AppConfig2;
+import com.lordavex.load.DownloadManager;
 import com.lordavex.server.PlatformServer;
 
 import java.time.Duration;
@@ -49,11 +52,37 @@ public class AppHost {
 		return new AppHost();
 	}
 
+	/** Ends a test: the app's services, its screens and the server stand-in. */
+	public void close() {
+		for (Service s : services.values()) {
+			s.onDestroy();
+		}
+		ActivityStack.exitToHome();
+		DownloadManager.getInstance().tasks.clear();
+		stopServer();
+	}
+
 	public static void stopServer() {
 		if (server != null) {
 			server.stop();
 			server = null;
 		}
+	}
+
+	public static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("loginuserinfo", 0);
+	}
+
+	/** A device that has already seen the guide. */
+	public AppHost seenGuide() {
+		prefs().edit().putString("firstLogin", "0").commit();
+		return this;
+	}
+
+	/** A device that stays logged in as a seeded user: auto-login takes it to the member home. */
+	public AppHost signedIn(String userId, String md5key) {
+		prefs().edit().putString("firstLogin", "0").putString("userId", userId).putString("md5key", md5key).putString("status", "1").commit();
+		return this;
 	}
 
 	public Activity launch() {
