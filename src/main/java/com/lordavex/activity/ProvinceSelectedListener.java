@@ -18,6 +18,10 @@ final class ProvinceSelectedListener implements
 			int position, long id) {
 
 		int selectedPosition = testActivity.provinceSpinner.getSelectedItemPosition();
+		// The cities of this province are already listed (a loaded city stays selected).
+		if (testActivity.cityAdapter != null && selectedPosition == testActivity.selectedIndex)
+			return;
+		testActivity.selectedIndex = selectedPosition;
 		// The city spinner is rebuilt from the selected province's row in cityNames, so it lists
 		// only that province's cities.
 		testActivity.cityAdapter = new ArrayAdapter<String>(

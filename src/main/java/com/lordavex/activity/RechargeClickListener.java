@@ -10,7 +10,8 @@ final class RechargeClickListener implements View.OnClickListener {
     final Test2Activity activity;
 
     /**
-     * Only the recharge button opens the Paying screen; clicks from any other view are ignored.
+     * Only the recharge button opens the Paying screen, and the 资料 button opens DataActivity;
+     * clicks from any other view are ignored.
      */
     RechargeClickListener(Test2Activity test2activity) {
         super();
@@ -22,5 +23,7 @@ final class RechargeClickListener implements View.OnClickListener {
         // 充值
         if (view.getId() == R.id.btn_chongzhi)
             activity.openActivity(Paying.class, null);
+        else if (view.getId() == R.id.btn_ziliao)
+            activity.openActivity(DataActivity.class, null);
     }
 }

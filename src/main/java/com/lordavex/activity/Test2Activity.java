@@ -398,6 +398,7 @@ public class Test2Activity extends BaseActivity {
 
 		// resetListener is also a field initializer and is therefore already non-null here.
 		resetButton.setOnClickListener(resetListener);
+		saveButton.setOnClickListener(resetListener);
 		contactButton.setOnClickListener(new SaveInfoClickListener(this));
 		this.nicknameLayout.setOnClickListener(new NicknameEditClickListener(
 				this));

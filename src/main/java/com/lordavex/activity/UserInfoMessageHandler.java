@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 //主线程handler,处理Dialog的显示
@@ -79,6 +80,7 @@ final class UserInfoMessageHandler extends Handler {
 						for(int i=0; i<testActivity.provinceNames.length; i++){
 							if (addrObject[0].equals(testActivity.provinceNames[i].toString())) {
 								testActivity.provinceSpinner.setSelection(i, true);
+								new ProvinceSelectedListener(testActivity).onItemSelected(null, null, i, i);
 								for (int j = 0; j < testActivity.cityNames[i].length; j++) {
 									if (addrObject[1].equals(testActivity.cityNames[i][j])) {
 										testActivity.citySpinner.setSelection(j);
@@ -143,6 +145,9 @@ final class UserInfoMessageHandler extends Handler {
                 editor.putString("userNickName", testActivity.pendingValue);
                 editor.commit();
 				testActivity.app10.setNickname(testActivity.pendingValue);
+				testActivity.nicknameLabel.setText(testActivity.pendingValue);
+				testActivity.nicknameLabel.setVisibility(View.VISIBLE);
+				testActivity.nicknameEdit.setVisibility(View.GONE);
 				break;
 			}
 			case 11:

@@ -254,4 +254,13 @@ public class AppHost {
 			}
 		}
 	}
+
+	/** Posts name/value pairs to a route of the server stand-in, as the app does, and returns the reply. */
+	public static org.json.JSONObject post(String route, String... nameValues) throws Exception {
+		List<org.apache.http.NameValuePair> params = new ArrayList<>();
+		for (int i = 0; i < nameValues.length; i += 2) {
+			params.add(new org.apache.http.message.BasicNameValuePair(nameValues[i], nameValues[i + 1]));
+		}
+		return new org.json.JSONObject(new com.lordavex.common.HttpHelper().post(AppConfig2.webUrl + route, params));
+	}
 }
