@@ -85,8 +85,8 @@ public class HuodongXQActivity extends BaseActivity
   protected void onStop()
   {
     super.onStop();
-    this.refreshThread.stop();
+    this.refreshThread.interrupt();
     if (this.secondThread != null)
-      this.secondThread.stop();
+      this.secondThread.interrupt();
   }
 }

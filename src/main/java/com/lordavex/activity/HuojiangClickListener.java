@@ -36,7 +36,7 @@ final class HuojiangClickListener implements View.OnClickListener {
 					"org.cocos2dx.tests", "");
 			if (!packageHelper.launchApp()) {
 				Bundle bundle = new Bundle();
-				bundle.putString("gameId", "150");
+				((YunyouApplication) activity.getApplication()).setGameId("150");
 				Intent newintent = new Intent(activity,
 						YouxijianjieActivity.class);
 				newintent.putExtras(bundle);

@@ -254,4 +254,21 @@ public class AppHost {
 			}
 		}
 	}
+
+	/** Taps the menu item with this label: the title bar's right button opens the menu. */
+	public Activity openMenuItem(String label) {
+		front().findViewById(R.id.home_titlerightb).performClick();
+		settle();
+		Menu menu = front(Menu.class);
+		menu.menuList.performItemClick(null, menu.items.indexOf(label), 0);
+		settle();
+		return front();
+	}
+
+	/** The server's answer to a GET of this address, as a page would load it. */
+	public static String fetch(String url) throws java.io.IOException {
+		try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+			return new String(in.readAllBytes(), "UTF-8");
+		}
+	}
 }
