@@ -29,7 +29,7 @@ final class HuodongHandler extends Handler {
 			break;
 		case 13:
 			this.activity.progressDialog.dismiss();
-			// onLoginSuccess runs before ShouYe2 is opened.
+			// start() runs before ShouYe2 is opened.
 			this.activity.helper.start();
 			Log.e("changtomain", "changtomain");
 			this.activity.openActivity(ShouYe2.class, null);

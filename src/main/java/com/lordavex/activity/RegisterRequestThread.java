@@ -34,7 +34,7 @@ final class RegisterRequestThread extends Thread {
 			s = "custom";
 		}
 		System.out.println(s);
-		// what=3 is sent before the blocking post, so it always reaches loginHandler ahead of any
+		// what=3 is sent before the blocking post, so it always reaches loadHandler ahead of any
 		// result message.
 		Message msg = new Message();
 		msg.what = 3;

@@ -34,7 +34,7 @@ final class RegisterRequestThreadAlt2 extends Thread {
 			s = "custom";
 		}
 		System.out.println(s);
-		// what=3 goes to loginHandler before the blocking post, so it always arrives ahead of any
+		// what=3 goes to loadHandler before the blocking post, so it always arrives ahead of any
 		// result.
 		Message msg = new Message();
 		msg.what = 3;
@@ -53,7 +53,7 @@ final class RegisterRequestThreadAlt2 extends Thread {
 		params.add(new BasicNameValuePair("phoneSys", "android"));// 手机系统
 		HttpHelper httpHelper = new HttpHelper();
 
-		// A network error, a non-JSON reply or a missing key all lead to what=2 on loginHandler.
+		// A network error, a non-JSON reply or a missing key all lead to what=2 on loadHandler.
 		// Unlike the other threads, the raw reply is not logged.
 		try {
 			String regString = httpHelper
@@ -68,7 +68,7 @@ final class RegisterRequestThreadAlt2 extends Thread {
 			Log.i("result",
 					this.clickListener.activity.pendingMail);
 			// A "0000" responseCode sends what=0 to registerHandler. Every other outcome goes to
-			// loginHandler.
+			// loadHandler.
 			if (this.clickListener.activity.pendingMail.equals("0000")) {
 				Message msg1 = new Message();
 				msg1.what = 0;

@@ -28,7 +28,6 @@ import java.util.Map;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONObject;
 
 import android.app.ProgressDialog;
 
@@ -128,11 +127,12 @@ public class ShezhiActivity extends BaseActivity{
 		    editor.putString("password", password);	    	
 	    	editor.commit();
 		    if(userMap.get("info").equals("0")){
-		  	   JSONObject userObject=(JSONObject)userMap.get("userinfo");
 		  	   //处理电话结果
-		  	   userObject.put("phonenumber", username);
-		  	   userMap.put("userinfo", userObject);
-		  	   editor.putString("userId", userObject.get("userId")+"");
+		  	   userMap.put("phonenumber", username);
+		  	   editor.putString("userId", (String)userMap.get("userId"));
+		  	   editor.putString("md5key", (String)userMap.get("md5Key"));
+		  	   editor.putString("username", username);
+		  	   editor.putString("userNickName", (String)userMap.get("userNickName"));
 		  	   editor.putString("status", "1");
 		       editor.commit();	
 		       YunyouApplication currentApp=(YunyouApplication)this.getApplication();

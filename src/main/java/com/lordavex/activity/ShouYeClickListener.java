@@ -3,7 +3,7 @@ package com.lordavex.activity;
 import android.view.View;
 
 /**
- * Opens ShouYe with no extras on every click.
+ * Opens AboutActivity with no extras on every click.
  */
 final class ShouYeClickListener implements android.view.View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class ShouYeClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.openActivity(ShouYe.class, null);
+		activity.openActivity(AboutActivity.class, null);
 	}
 }
