@@ -65,6 +65,7 @@ public class Menu extends BaseActivity
     this.items.add("消息");
     this.items.add("活动");
     this.items.add("下载管理");
+    this.items.add("设置");
 
     this.menuAdapter = new MenuAdapter(this, this, this.items);
 

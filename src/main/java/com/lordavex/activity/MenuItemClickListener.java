@@ -78,6 +78,10 @@ final class MenuItemClickListener
 			
 			menu.openActivity(Test4Activity.class, null);
 			
+		} else if (str.equals("设置")) {
+			
+			menu.openActivity(ShezhiActivity.class, null);
+			
 		}
 	}
 

@@ -69,10 +69,10 @@ public class YunYouService extends Service {
 		super.onStart(intent, startId);
 		handler.post(gameListTask);
 		try {
-			if (intent.getExtras().getString("changeflag").equals("close")) {
+			if ("close".equals(intent.getExtras().getString("changeflag"))) {
 				cancelNotifications();
 			} else {
-				if (intent.getExtras().getString("changeflag").equals("set")) {
+				if ("set".equals(intent.getExtras().getString("changeflag"))) {
 					notifyMode = intent.getExtras().getString("flag1");
 
 					if (notifyMode.equals("OFF")) {
@@ -80,24 +80,24 @@ public class YunYouService extends Service {
 					} else {
 						refreshUnreadMessages();
 					}
-				} else if (intent.getExtras().getString("changeflag")
-						.equals("sound")) {
+				} else if ("sound".equals(intent.getExtras()
+						.getString("changeflag"))) {
 					soundMode = intent.getExtras().getString("flag2");
-				} else if (intent.getExtras().getString("changeflag")
-						.equals("mainpage")) {
+				} else if ("mainpage".equals(intent.getExtras()
+						.getString("changeflag"))) {
 					soundMode = intent.getExtras().getString("flag2");
 					notifyMode = intent.getExtras().getString("flag1");
 				} else if (intent.getStringExtra("startService")
 						.equals("startService")) {
 				}
-				if (intent.getExtras().getString("changeflag")
-						.equals("closeR")) {
+				if ("closeR".equals(intent.getExtras()
+						.getString("changeflag"))) {
 					cancelNotifications();
 					this.stopSelf();
 				}
 				if (!started) {
 					started = true;
-					userId = intent.getExtras().getString("userId");
+					userId = intent.getExtras().getString("userId", userId);
 					handler.post(periodicCheckTask);
 				}
 				 lastCheckTime = System.currentTimeMillis();
