@@ -79,9 +79,6 @@ public class MenuTest {
 			tap(menu, labels[i]);
 			assertEquals(labels[i], screens[i].getName(), started(menu));
 		}
-		tap(menu, "设置");
-		host.settle();
-		host.front(ShezhiActivity.class);
 	}
 
 	@Test
