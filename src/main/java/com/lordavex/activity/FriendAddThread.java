@@ -25,7 +25,7 @@ final class FriendAddThread extends Thread {
 		HttpHelper localHttpHelper = new HttpHelper();
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 
-		BasicNameValuePair userId = new BasicNameValuePair("userId", "100130");
+		BasicNameValuePair userId = new BasicNameValuePair("userId", this.parent.adapter.friends.prefs2.getString("userId", ""));
 		// The item is read from this background thread at the position captured when the row was
 		// bound.
 		BasicNameValuePair fId = new BasicNameValuePair("fId",
@@ -39,7 +39,7 @@ final class FriendAddThread extends Thread {
 		// the outcome.
 		try {
 			String result = localHttpHelper.post(AppConfig2.webUrl
-					+ "addFriend! addMessage.action", params);
+					+ "addFriend!addMessage.action", params);
 			Log.e("result", result);
 			return;
 		} catch (Exception e) {

@@ -73,6 +73,8 @@ final class FriendsListAdapter extends BaseAdapter {
 		}
 		
 		holder.nameLabel.setText(((ActivityDetail) this.friends.items.get(position)).getSubtitle());
+		holder.recentPlayLabel.setText("");
+		holder.playingLabel.setText("");
 		// This unbraced if covers only the following if/else-if: title "0" shows the add label and
 		// "1" the view label. The category and author checks below run for every row.
 		if (((((ActivityDetail) this.friends.items.get(position)).getTitle() != null) && !(((ActivityDetail)

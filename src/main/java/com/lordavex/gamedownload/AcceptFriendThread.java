@@ -26,7 +26,7 @@ final class AcceptFriendThread extends Thread {
 	public final void run() {
 		HttpHelper localHttpHelper = new HttpHelper();
 		try {
-			String str = localHttpHelper.post(AppConfig2.webUrl + "message! yes.action", this.params);
+			String str = localHttpHelper.post(AppConfig2.webUrl + "message!yes.action", this.params);
 			JSONObject localJSONObject = new JSONObject(str);
 			Message localMessage2;
 			// Only responseCode "0000" counts as success (6); any other code gives 7.

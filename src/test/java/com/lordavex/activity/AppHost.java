@@ -254,4 +254,34 @@ public class AppHost {
 			}
 		}
 	}
+
+	/** Posts a form to the server stand-in, for a test's own data and checks; returns the reply. */
+	public static String call(String path, String... namesAndValues) {
+		try {
+			StringBuilder body = new StringBuilder();
+			for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
+				body.append(i == 0 ? "" : "&").append(namesAndValues[i]).append('=').append(java.net.URLEncoder.encode(namesAndValues[i + 1], "UTF-8"));
+			}
+			java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppConfig2.webUrl + path).openConnection();
+			c.setDoOutput(true);
+			c.getOutputStream().write(body.toString().getBytes("UTF-8"));
+			return new String(c.getInputStream().readAllBytes(), "UTF-8");
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Scrolls a list to its end and pulls it up past the end, as a finger does, then settles. */
+	public AppHost pullUp(android.widget.ListView list) {
+		list.setSelection(list.getCount() - 1);
+		settle();
+		long t = android.os.SystemClock.uptimeMillis();
+		int[] ys = { 400, 399, 0 };
+		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, ys[0], 0));
+		for (int i = 1; i < ys.length; i++) {
+			list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE, 100, ys[i], 0));
+		}
+		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 100, 0, 0));
+		return settle();
+	}
 }
