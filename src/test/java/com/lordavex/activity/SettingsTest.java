@@ -37,9 +37,7 @@ public class SettingsTest {
 		host.launch();
 		host.settle();
 		host.front(ShouYe2.class);
-		host.launch(new Intent(RuntimeEnvironment.getApplication(), ShezhiActivity.class));
-		host.settle();
-		page = host.front(ShezhiActivity.class);
+		page = (ShezhiActivity) host.openMenuItem("设置");
 	}
 
 	@After
