@@ -150,6 +150,12 @@ public class PlatformServer {
 		}
 	}
 
+	/** Makes the home list recommend only these games. */
+	public synchronized void recommend(String... ids) {
+		commend.clear();
+		commend.addAll(Arrays.asList(ids));
+	}
+
 	private void handle(HttpExchange ex) throws IOException {
 		try {
 			String path = ex.getRequestURI().getPath();

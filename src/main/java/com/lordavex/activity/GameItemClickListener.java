@@ -31,7 +31,7 @@ final class GameItemClickListener implements android.view.View.OnClickListener {
 		}
 		case R.id.item_image2: {
 			if (activity.recommendGames != null &&
-					activity.recommendGames.size() > 0) {
+					activity.recommendGames.size() > 1) {
 				activity.app8.setGameId(activity.recommendGames.get(1).getEmail());
 				activity.openActivity(YouxijianjieActivity.class, bundle);
 			}
@@ -39,7 +39,7 @@ final class GameItemClickListener implements android.view.View.OnClickListener {
 		}
 		case R.id.item_image3: {
 			if (activity.recommendGames != null &&
-					activity.recommendGames.size() > 0) {
+					activity.recommendGames.size() > 2) {
 				activity.app8.setGameId(activity.recommendGames.get(2).getEmail());
 				activity.openActivity(YouxijianjieActivity.class, bundle);
 			}
@@ -47,7 +47,7 @@ final class GameItemClickListener implements android.view.View.OnClickListener {
 		}
 		case R.id.item_image4: {
 			if (activity.recommendGames != null &&
-					activity.recommendGames.size() > 0) {
+					activity.recommendGames.size() > 3) {
 				activity.app8.setGameId(activity.recommendGames.get(3).getEmail());
 				activity.openActivity(YouxijianjieActivity.class, null);
 			}
@@ -56,9 +56,9 @@ final class GameItemClickListener implements android.view.View.OnClickListener {
 		case R.id.item_image5: {
 			if (activity.activities != null &&
 					activity.activities.size() > 0) {
-				// Images 5 and 6 pass the matching activity's key as "num" to HuodongActivity.
+				// Images 5 and 6 pass the matching activity's key as "num" to HuodongXQActivity.
 				bundle.putString("num", activity.activities.get(0).key);
-				activity.openActivity(HuodongActivity.class, bundle);
+				activity.openActivity(HuodongXQActivity.class, bundle);
 			}
 			break;
 		}
@@ -66,7 +66,7 @@ final class GameItemClickListener implements android.view.View.OnClickListener {
 			if (activity.activities != null &&
 					activity.activities.size() > 0) {
 				bundle.putString("num", activity.activities.get(1).key);
-				activity.openActivity(HuodongActivity.class, bundle);
+				activity.openActivity(HuodongXQActivity.class, bundle);
 			}
 			break;
 		}

@@ -44,7 +44,7 @@ final class LogoHandler extends Handler {
 		case 3:// 请求服务器时出现网络问题，继续重试
 
 			try {
-				new AlertDialog.Builder(page.getParent()).setTitle("提示")
+				new AlertDialog.Builder(page).setTitle("提示")
 						.setMessage("当前网络连接出现问题，会影响软件的使用，是否继续？")
 						.setPositiveButton("继续", new NetworkRetryListener(this))
 						.setNegativeButton("退出软件", new NetworkExitListener(this))

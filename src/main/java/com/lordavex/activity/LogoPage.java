@@ -176,6 +176,8 @@ public class LogoPage extends Activity
     else {
       startActivity(new Intent(this, ShouYe.class));
     }
+    if (!this.prefs.getString("firstLogin", "").equals("0"))
+      startActivity(new Intent(this, YunYouYinDaoActivity.class));
     finish();
     finish();
   }

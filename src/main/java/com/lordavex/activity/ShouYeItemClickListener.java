@@ -62,7 +62,7 @@ final class ShouYeItemClickListener implements View.OnClickListener {
                         && shouYe.activityList.size() > 0) {
                     // The activity's key travels to the detail page under "num".
                     bundle.putString("num", ((KeyValuePair) shouYe.activityList.get(0)).key);
-                    shouYe.openActivity(HuodongActivity.class, bundle);
+                    shouYe.openActivity(HuodongXQActivity.class, bundle);
                 }
                 break;
 
@@ -70,7 +70,7 @@ final class ShouYeItemClickListener implements View.OnClickListener {
                 if (shouYe.activityList != null
                         && shouYe.activityList.size() > 0) {
                     bundle.putString("num", ((KeyValuePair) shouYe.activityList.get(1)).key);
-                    shouYe.openActivity(HuodongActivity.class, bundle);
+                    shouYe.openActivity(HuodongXQActivity.class, bundle);
                 }
                 break;
         }

@@ -147,7 +147,7 @@ public class AppHost {
 		while (stable < 6 && System.currentTimeMillis() < end) {
 			step();
 			String now = screenText();
-			stable = now.equals(last) && shadowOf(Looper.getMainLooper()).isIdle() ? stable + 1 : 0;
+			stable = now.equals(last) && shadowOf(Looper.getMainLooper()).isIdle() && !appThreadBusy() ? stable + 1 : 0;
 			last = now;
 		}
 		return this;
@@ -166,12 +166,17 @@ public class AppHost {
 		while ((intent = app.getNextStartedService()) != null) {
 			startService(intent);
 		}
+		// Robolectric hands started activities back last first; launch them in the order started.
+		List<Intent> started = new ArrayList<>();
 		while ((intent = app.getNextStartedActivity()) != null) {
-			ComponentName cn = intent.getComponent();
+			started.add(0, intent);
+		}
+		for (Intent next : started) {
+			ComponentName cn = next.getComponent();
 			if (cn != null && cn.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
-				launch(intent);
+				launch(next);
 			} else {
-				outside.add(intent);
+				outside.add(next);
 			}
 		}
 		Activity before = stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
@@ -253,5 +258,19 @@ public class AppHost {
 				texts(g.getChildAt(i), sb);
 			}
 		}
+	}
+
+	/** Another thread is running the app's code (a loader, a login, a download). */
+	static boolean appThreadBusy() {
+		for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+			if (e.getKey() != Thread.currentThread()) {
+				for (StackTraceElement f : e.getValue()) {
+					if (f.getClassName().startsWith("com.lordavex.")) {
+						return true;
+					}
+				}
+			}
+		}
+		return false;
 	}
 }
