@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -258,6 +259,40 @@ public class AppHost {
 				texts(g.getChildAt(i), sb);
 			}
 		}
+	}
+
+	/** Posts name/value pairs to a route of the server stand-in, as the app does, and returns the reply. */
+	public static org.json.JSONObject post(String route, String... nameValues) throws Exception {
+		List<org.apache.http.NameValuePair> params = new ArrayList<>();
+		for (int i = 0; i < nameValues.length; i += 2) {
+			params.add(new org.apache.http.message.BasicNameValuePair(nameValues[i], nameValues[i + 1]));
+		}
+		return new org.json.JSONObject(new com.lordavex.common.HttpHelper().post(AppConfig2.webUrl + route, params));
+	}
+
+	/** Taps the menu item with this label: the title bar's right button opens the menu. */
+	public Activity openMenuItem(String label) {
+		front().findViewById(R.id.home_titlerightb).performClick();
+		settle();
+		Menu menu = front(Menu.class);
+		menu.menuList.performItemClick(null, menu.items.indexOf(label), 0);
+		settle();
+		return front();
+	}
+
+	/** The server's answer to a GET of this address, as a page would load it. */
+	public static String fetch(String url) throws java.io.IOException {
+		try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+			return new String(in.readAllBytes(), "UTF-8");
+		}
+	}
+
+	/** Presses the Back key on the screen in front, as the device sends it (down, then up). */
+	public AppHost backKey() {
+		Activity a = front();
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		return settle();
 	}
 
 	/** Another thread is running the app's code (a loader, a login, a download). */

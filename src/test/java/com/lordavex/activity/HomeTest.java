@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -75,8 +74,7 @@ public class HomeTest {
 		host.dialog().findViewById(R.id.login_denglu).performClick();
 		host.settle();
 		host.front(ShouYe2.class);
-		host.front().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		host.settle();
+		host.backKey();
 		assertNull(host.front());
 	}
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.view.KeyEvent;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,8 +30,7 @@ public class StartupTest {
 		host.launch();
 		host.settle();
 		host.front(YunYouYinDaoActivity.class);
-		host.front().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		host.settle();
+		host.backKey();
 		host.front(ShouYe.class);
 		assertTrue(host.screenText(), host.screenText().contains("测试乐园"));
 		assertFalse(AppHost.prefs().getString("userId", "").isEmpty());
