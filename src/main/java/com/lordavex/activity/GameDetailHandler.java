@@ -25,7 +25,9 @@ final class GameDetailHandler extends Handler {
 			YouxijianjieActivity.markNotReady(activity);
 			break;
 		case 0:
-			activity.progressDialog.dismiss();
+			if (activity.progressDialog != null) {
+				activity.progressDialog.dismiss();
+			}
 			Toast.makeText(activity, "\u7f51\u7edc\u5f02\u5e38\uFF0C\u8BF7\u7A0D\u5019\uFF01" , 0).show();
 			break;
 		case 1:

@@ -1,6 +1,7 @@
 package com.lordavex.activity;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.lordavex.common.GameApi;
 import com.lordavex.data.ListingInfo;
@@ -45,10 +46,13 @@ final class LoadGameInfoTask extends AsyncTask {
 			activity.detailHandler.sendEmptyMessage(0);
 			return;
 		}
-		// 未知的游戏返回空的详情，此时 gameInfo 保持为空
+		// 未知的游戏返回空的详情，此时 gameInfo 保持为空，提示后回到游戏中心
 		if (((ListingInfo) result).getImageUrls() != null) {
 			activity.gameInfo = (ListingInfo) result;
 			YouxijianjieActivity.loadGameImage(activity);
+		} else {
+			Toast.makeText(activity, "没有该游戏，调回游戏中心", Toast.LENGTH_SHORT).show();
+			activity.openHomeByLogin();
 		}
 		activity.detailHandler.sendEmptyMessage(2);
 	}

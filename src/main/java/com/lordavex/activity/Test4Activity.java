@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -23,7 +22,6 @@ import com.lordavex.load.DownloadInfo;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -92,7 +90,7 @@ public class Test4Activity extends BaseActivity {
 	}
 
 	/**
-	 * 通过反射调用PackageParser解析APK信息
+	 * 通过 getPackageArchiveInfo 和反射调用 AssetManager 解析APK信息
 	 * 
 	 * @param apkPath
 	 * @return 解析失败时为null
@@ -106,29 +104,8 @@ public class Test4Activity extends BaseActivity {
 			return null;
 		}
 		try {
-			Class<?> packageParserClass = Class
-					.forName("android.content.pm.PackageParser");
-			Object packageParser = packageParserClass.getConstructor(
-					String.class).newInstance(apkPath);
-			DisplayMetrics matricx = new DisplayMetrics();
-			matricx.setToDefaults();
-			Method packageParser_parsePackageMethod = packageParserClass
-					.getDeclaredMethod("parsePackage", File.class, String.class,
-							DisplayMetrics.class, int.class);
-			Object pkg = packageParser_parsePackageMethod.invoke(packageParser,
-					new File(apkPath), apkPath, matricx, 0);
-
-			if (pkg == null) {
-				return null;
-			}
-			Field appInfoFld = pkg.getClass().getDeclaredField(
-					"applicationInfo");
-			if (appInfoFld.get(pkg) == null) {
-				return null;
-			}
-
-			android.content.pm.ApplicationInfo info = (ApplicationInfo) appInfoFld
-					.get(pkg);
+			android.content.pm.ApplicationInfo info = context.getPackageManager()
+					.getPackageArchiveInfo(apkPath, 0).applicationInfo;
 			Class<?> assetMagCls = Class.forName("android.content.res.AssetManager");
 			Object assetMag = assetMagCls.newInstance();
 			

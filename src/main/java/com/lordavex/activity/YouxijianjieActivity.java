@@ -332,7 +332,7 @@ public class YouxijianjieActivity extends BaseActivity {
         super.onResume();
         
         String gameyindao=loginPreferences.getString("gameyindao", "0");
-        if(gameyindao.equals("1"))
+        if(gameyindao.equals("0"))
         {
         View target = introLayout;
         

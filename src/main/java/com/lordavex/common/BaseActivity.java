@@ -123,8 +123,7 @@ public class BaseActivity extends Activity {
 	 */
 	public final void addBodyView(int id){
 		LayoutInflater inflater = LayoutInflater.from(getBaseContext());
-		// Inflating with a null parent drops the root's layout params.
-		View v = inflater.inflate(id,null);
+		View v = inflater.inflate(id,bodyLayout,false);
 		bodyLayout.addView(v);
 	}
 	/**

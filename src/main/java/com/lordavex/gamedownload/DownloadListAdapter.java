@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +25,6 @@ import com.lordavex.load.DownloadInfo;
 import com.lordavex.load.DownloadManager;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -292,7 +290,7 @@ public final class DownloadListAdapter extends BaseAdapter {
 		}
 	}
 
-	// Reads label, icon and version of an APK file through the hidden PackageParser and AssetManager APIs
+	// Reads label, icon and version of an APK file through getPackageArchiveInfo and the hidden AssetManager API
 	private static DownloadInfo parseApk(Context context, String apkPath) {
 		File e = new File(apkPath);
 		DownloadInfo appInfo = null;
@@ -302,26 +300,7 @@ public final class DownloadListAdapter extends BaseAdapter {
 		}
 
 		try {
-			Class pm = Class.forName("android.content.pm.PackageParser");
-			Object pkgParser = pm.getConstructor(new Class[] { String.class }).newInstance(new Object[] { apkPath });
-			DisplayMetrics e1 = new DisplayMetrics();
-			e1.setToDefaults();
-
-			File sourceFile = new File(apkPath);
-			Object pkgParserPkg = pm
-					.getDeclaredMethod("parsePackage",
-							new Class[] { File.class, String.class, DisplayMetrics.class, Integer.TYPE })
-					.invoke(pkgParser, new Object[] { sourceFile, apkPath, e1, Integer.valueOf(0) });
-
-			if (pkgParserPkg == null) {
-				return null;
-			}
-			Field app = pkgParserPkg.getClass().getDeclaredField("applicationInfo");
-			if (app.get(pkgParserPkg) == null) {
-				return null;
-			}
-
-			ApplicationInfo info = (ApplicationInfo) app.get(pkgParserPkg);
+			ApplicationInfo info = context.getPackageManager().getPackageArchiveInfo(apkPath, 0).applicationInfo;
 
 			AssetManager ar = (AssetManager) Class.forName("android.content.res.AssetManager").newInstance();
 			ar.getClass().getDeclaredMethod("addAssetPath", new Class[] { String.class }).invoke(ar,

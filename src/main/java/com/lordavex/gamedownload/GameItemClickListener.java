@@ -43,7 +43,8 @@ final class GameItemClickListener implements View.OnClickListener {
 			PackageHelper checker = new PackageHelper(adapter.context,
 					((UserAccount) adapter.gameList.get(position)).getCity(),
 					((UserAccount) adapter.gameList.get(position)).getAvatarUrl());
-			if (!checker.launchApp()) {
+			// 已安装旧版本时安装下载的新版本，而不是启动旧版本
+			if (actionText.equals("立即更新") || !checker.launchApp()) {
 
 				Intent intent = new Intent("android.intent.action.VIEW");
 				String path = "/sdcard/YunYou/download/" + ((UserAccount) adapter.gameList.get(position)).getAvatarUrl();

@@ -18,11 +18,13 @@ import com.lordavex.common.AppConfig2;
 import com.lordavex.load.DownloadManager;
 import com.lordavex.server.PlatformServer;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -253,5 +255,28 @@ public class AppHost {
 				texts(g.getChildAt(i), sb);
 			}
 		}
+	}
+
+	/** Runs the app as settle does until the condition holds; fails after 20 s. */
+	public AppHost until(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out; in front: " + screenText());
+			}
+			step();
+		}
+		return this;
+	}
+
+	/** Deletes a file or a folder with all it holds (what the app wrote under /sdcard). */
+	public static void delete(File f) {
+		File[] children = f.listFiles();
+		if (children != null) {
+			for (File c : children) {
+				delete(c);
+			}
+		}
+		f.delete();
 	}
 }
