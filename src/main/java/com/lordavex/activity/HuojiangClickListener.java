@@ -37,6 +37,8 @@ final class HuojiangClickListener implements View.OnClickListener {
 			if (!packageHelper.launchApp()) {
 				Bundle bundle = new Bundle();
 				bundle.putString("gameId", "150");
+				// 游戏简介页从应用中读取游戏 id
+				((YunyouApplication) activity.getApplication()).setGameId("150");
 				Intent newintent = new Intent(activity,
 						YouxijianjieActivity.class);
 				newintent.putExtras(bundle);

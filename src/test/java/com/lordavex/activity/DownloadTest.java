@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -20,6 +21,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lordavex.common.AppConfig;
 import com.lordavex.common.AppConfig2;
 import com.lordavex.load.DownloadDao;
 import com.lordavex.load.DownloadInfo;
@@ -149,7 +151,8 @@ public class DownloadTest {
 		host.settle();
 		host.front(YouxijianjieActivity.class).startButton.performClick();
 		assertEquals("下载任务已添加到下载管理！", ShadowToast.getTextOfLatestToast());
-		host.until(() -> size("star_jump.apk") == 65536);
+		host.until(() -> DownloadManager.getInstance().tasks.isEmpty());
+		assertEquals(65536, size("star_jump.apk"));
 		assertEquals(2, new DownloadDao(RuntimeEnvironment.getApplication()).getDownloads().size());
 	}
 
@@ -188,6 +191,100 @@ public class DownloadTest {
 		Intent delete = host.outside.get(2);
 		assertEquals(Intent.ACTION_DELETE, delete.getAction());
 		assertEquals("package:com.lordavex.games.starjump", delete.getDataString());
+	}
+
+	@Test
+	public void managerShowsProgressCancelsTheActiveOneAndGoesOnWithTheNext() throws Exception {
+		net.let(8192);
+		ListView list = home();
+		text(list, 1, R.id.game_tv_state).performClick();
+		host.until(() -> notification() != null);
+		text(list, 2, R.id.game_tv_state).performClick();
+		Test4Activity manager = openManager();
+		ListView rows = manager.installListView;
+		assertEquals(4, rows.getCount()); // 正在下载, 测试乐园, 星空跳跃, 已下载
+		assertEquals("星空跳跃", text(rows, 2, R.id.load_gamename).getText().toString());
+		Thread.sleep(1000);
+		net.let(16384);
+		host.until(() -> text(rows, 1, R.id.tv_speed).getText().toString().equals("12%"));
+
+		rows.performItemClick(rows.getChildAt(1), 1, 1);
+		Button cancel = (Button) manager.addView.findViewById(R.id.addview_btn1);
+		assertEquals("取消下载", cancel.getText().toString());
+		cancel.performClick();
+		host.until(() -> size("star_jump.apk.emp") == 16384);
+		assertEquals(3, rows.getCount());
+		assertFalse(new File(DIR, "cocos_tests.apk.emp").exists());
+		assertFalse(manager.app11.getStateMap().containsKey("150"));
+
+		rows.performItemClick(rows.getChildAt(1), 1, 1);
+		manager.addView.findViewById(R.id.addview_btn2).performClick();
+		host.settle();
+		assertEquals("星空跳跃", host.front(YouxijianjieActivity.class).nameText.getText().toString());
+		net.let(Integer.MAX_VALUE);
+		host.until(() -> size("star_jump.apk") == 65536);
+		assertFalse(new File(DIR, "cocos_tests.apk").exists());
+	}
+
+	@Test
+	public void aDownloadBrokenMidwayFailsAndTheNextGoesOn() throws Exception {
+		net.let(8192);
+		ListView list = home();
+		text(list, 1, R.id.game_tv_state).performClick();
+		host.until(() -> notification() != null);
+		text(list, 2, R.id.game_tv_state).performClick();
+		ListView rows = openManager().installListView;
+		net.cut();
+		host.until(() -> text(rows, 1, R.id.load_tv_state).getText().toString().equals("下载失败"));
+		net.let(Integer.MAX_VALUE);
+		host.until(() -> DownloadManager.getInstance().tasks.size() == 1);
+		assertEquals(65536, size("star_jump.apk"));
+		assertFalse(new File(DIR, "cocos_tests.apk").exists());
+		assertEquals(DownloadManager.STATE_PAUSED, ((DownloadInfo) DownloadManager.getInstance().tasks.get(0)).getSourceUrl());
+		List<?> log = new DownloadDao(RuntimeEnvironment.getApplication()).getDownloads();
+		assertEquals(1, log.size());
+		assertEquals("星空跳跃", ((DownloadInfo) log.get(0)).getApkName());
+	}
+
+	@Test
+	public void managerDeletesAFinishedFileSwipesAndUpdates() throws Exception {
+		installed("com.lordavex.games.starjump", 20);
+		installed("com.lordavex.games.speedracer", 300);
+		DIR.mkdirs();
+		// a finished download that is a real package: the app's own resources
+		Files.copy(new File("target/resources.ap_").toPath(), new File(DIR, "yunyou.apk").toPath());
+		home();
+		Test4Activity manager = openManager();
+		ListView rows = manager.installListView;
+		assertEquals("云游游戏平台", text(rows, 2, R.id.tv_application_name).getText().toString());
+		rows.performItemClick(rows.getChildAt(2), 2, 2);
+		Button delete = (Button) manager.addView.findViewById(R.id.addview_btn1);
+		assertEquals("删除", delete.getText().toString());
+		delete.performClick();
+		AlertDialog ask = (AlertDialog) host.dialog();
+		assertEquals("确认删除", shadowOf(ask).getTitle().toString());
+		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		host.settle();
+		assertFalse(new File(DIR, "yunyou.apk").exists());
+		assertEquals(2, rows.getCount());
+
+		manager.viewPager.beginFakeDrag();
+		manager.viewPager.fakeDragBy(-200);
+		manager.viewPager.endFakeDrag();
+		host.settle();
+		assertEquals(1, manager.viewPager.getCurrentItem());
+		assertEquals(AppConfig.colorSteel, manager.updateTab.getCurrentTextColor());
+		ListView updates = manager.updateListView;
+		assertEquals(2, updates.getCount());
+		Button update = (Button) updates.getChildAt(0).findViewById(R.id.game_btn_install);
+		assertEquals("更新", update.getText().toString());
+		update.performClick();
+		host.settle();
+		assertEquals(1, updates.getCount());
+		manager.updateAllButton.performClick();
+		host.settle();
+		assertEquals(0, updates.getCount());
+		host.until(() -> size("star_jump.apk") == 65536 && size("speed_racer.apk") == 204800);
 	}
 
 	/** The user's played games as the server lists them. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -77,6 +78,16 @@ public class GameDetailTest {
 		assertEquals("1", AppHost.prefs().getString("gameyindao", ""));
 		host.back();
 		assertNull(openFirstRow().guidePopup);
+	}
+
+	@Test
+	public void prizeScreenActivateOpensTheDetailsOfItsGame() {
+		// the prize screen as the event screen opens it with a game code
+		Intent prize = new Intent(RuntimeEnvironment.getApplication(), HuojiangActivity.class);
+		host.launch(prize.putExtra("userId", "100130").putExtra("jihuoma", "YY1-483920"));
+		host.front().findViewById(R.id.btn_jihuo).performClick();
+		host.settle();
+		assertEquals("测试乐园", host.front(YouxijianjieActivity.class).nameText.getText().toString());
 	}
 
 	@Test
