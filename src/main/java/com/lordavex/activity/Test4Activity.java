@@ -2,7 +2,6 @@ package com.lordavex.activity;
 
 import android.content.Context;
 import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;

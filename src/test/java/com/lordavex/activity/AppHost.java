@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -278,5 +281,15 @@ public class AppHost {
 			}
 		}
 		f.delete();
+	}
+
+	/** The text of the download notification (id 0, layout update_notify), e.g. 下载40%, or "" when none shows. */
+	public static String downloadNotice() {
+		Context context = RuntimeEnvironment.getApplication();
+		Notification n = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+		if (n == null || n.contentView == null || n.contentView.getLayoutId() != R.layout.update_notify) {
+			return "";
+		}
+		return ((TextView) n.contentView.apply(context, null).findViewById(R.id.tv)).getText().toString();
 	}
 }

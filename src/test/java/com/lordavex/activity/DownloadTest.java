@@ -3,15 +3,11 @@ package com.lordavex.activity;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.NotificationManager;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
@@ -107,10 +103,6 @@ public class DownloadTest {
 		return new File(DIR, name).length();
 	}
 
-	static Object notification() {
-		return shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
-	}
-
 	/** A game installed on the device, with a launcher activity. */
 	static void installed(String pkg, int versionCode) throws Exception {
 		ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
@@ -133,7 +125,7 @@ public class DownloadTest {
 		ListView list = home();
 		assertEquals("立即下载", state(list, 1));
 		text(list, 1, R.id.game_tv_state).performClick();
-		host.until(() -> notification() != null).settle();
+		host.until(() -> AppHost.downloadNotice().equals("下载6%")).settle();
 		assertEquals("等待", state(list, 1));
 		Thread.sleep(1000); // the service reports once a second
 		net.let(16384);
@@ -143,7 +135,7 @@ public class DownloadTest {
 		host.until(() -> state(list, 1).equals("请安装"));
 		assertEquals(131072, size("cocos_tests.apk"));
 		assertFalse(new File(DIR, "cocos_tests.apk.emp").exists());
-		assertNull(notification());
+		assertEquals("", AppHost.downloadNotice());
 		List<?> log = new DownloadDao(RuntimeEnvironment.getApplication()).getDownloads();
 		assertEquals("测试乐园", ((DownloadInfo) log.get(0)).getApkName());
 
@@ -198,7 +190,7 @@ public class DownloadTest {
 		net.let(8192);
 		ListView list = home();
 		text(list, 1, R.id.game_tv_state).performClick();
-		host.until(() -> notification() != null);
+		host.until(() -> AppHost.downloadNotice().equals("下载6%"));
 		text(list, 2, R.id.game_tv_state).performClick();
 		Test4Activity manager = openManager();
 		ListView rows = manager.installListView;
@@ -231,7 +223,7 @@ public class DownloadTest {
 		net.let(8192);
 		ListView list = home();
 		text(list, 1, R.id.game_tv_state).performClick();
-		host.until(() -> notification() != null);
+		host.until(() -> AppHost.downloadNotice().equals("下载6%"));
 		text(list, 2, R.id.game_tv_state).performClick();
 		ListView rows = openManager().installListView;
 		net.cut();

@@ -5,13 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -21,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,27 +50,20 @@ public class SelfUpdateTest {
 		return logo;
 	}
 
-	/** The download's notification text, e.g. 下载40%. */
-	static String progress() {
-		Context context = RuntimeEnvironment.getApplication();
-		Notification n = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
-		return n == null || n.contentView == null ? "" : ((TextView) n.contentView.apply(context, null).findViewById(R.id.tv)).getText().toString();
-	}
-
 	void installs() throws Exception {
 		// the dialog's click runs, then the looper stays still until the file is complete, so the notification still shows
 		shadowOf(Looper.getMainLooper()).idle();
-		for (long end = System.currentTimeMillis() + 20000; !progress().equals("下载100%") && System.currentTimeMillis() < end;) {
+		for (long end = System.currentTimeMillis() + 20000; !AppHost.downloadNotice().equals("下载100%") && System.currentTimeMillis() < end;) {
 			Thread.sleep(20);
 		}
-		assertEquals("下载100%", progress());
+		assertEquals("下载100%", AppHost.downloadNotice());
 		assertEquals(307200, APK.length());
 		host.settle();
 		Intent install = host.outside.get(host.outside.size() - 1);
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("file:///sdcard/YunYou/yunyou_client.apk", install.getDataString());
 		assertEquals("application/vnd.android.package-archive", install.getType());
-		assertEquals("", progress());
+		assertEquals("", AppHost.downloadNotice());
 	}
 
 	@Test
