@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -19,11 +22,13 @@ import com.lordavex.common.AppConfig2;
 import com.lordavex.load.DownloadManager;
 import com.lordavex.server.PlatformServer;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,6 +65,7 @@ public class AppHost {
 		}
 		ActivityStack.exitToHome();
 		DownloadManager.getInstance().tasks.clear();
+		delete(new File("/sdcard/YunYou/download"));
 		stopServer();
 	}
 
@@ -333,5 +339,38 @@ public class AppHost {
 			}
 		}
 		return false;
+	}
+
+	/** Runs the app as settle does until the condition holds; fails after 20 s. */
+	public AppHost until(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out; in front: " + screenText());
+			}
+			step();
+		}
+		return this;
+	}
+
+	/** Deletes a file or a folder with all it holds (what the app wrote under /sdcard). */
+	public static void delete(File f) {
+		File[] children = f.listFiles();
+		if (children != null) {
+			for (File c : children) {
+				delete(c);
+			}
+		}
+		f.delete();
+	}
+
+	/** The text of the download notification (id 0, layout update_notify), e.g. 下载40%, or "" when none shows. */
+	public static String downloadNotice() {
+		Context context = RuntimeEnvironment.getApplication();
+		Notification n = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+		if (n == null || n.contentView == null || n.contentView.getLayoutId() != R.layout.update_notify) {
+			return "";
+		}
+		return ((TextView) n.contentView.apply(context, null).findViewById(R.id.tv)).getText().toString();
 	}
 }
