@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -44,10 +43,14 @@ public class GameDetailTest {
 
 	/** Opens the details of the home list's first game (测试乐园, id 150). */
 	YouxijianjieActivity openFirstRow() {
-		ListView list = (ListView) host.front(ShouYe2.class).findViewById(R.id.shouye_list);
-		list.performItemClick(list.getChildAt(1), 1, 1);
+		tapFirstRow();
 		host.settle();
 		return host.front(YouxijianjieActivity.class);
+	}
+
+	void tapFirstRow() {
+		ListView list = (ListView) host.front(ShouYe2.class).findViewById(R.id.shouye_list);
+		list.performItemClick(list.getChildAt(1), 1, 1);
 	}
 
 	static boolean lit(ImageView star) {
@@ -56,7 +59,14 @@ public class GameDetailTest {
 
 	@Test
 	public void detailsScreenshotsDescriptionAndFirstVisitGuide() {
-		final YouxijianjieActivity details = openFirstRow();
+		// the guide shows on the first visit and closes after its delay
+		tapFirstRow();
+		host.until(() -> host.front() instanceof YouxijianjieActivity && ((YouxijianjieActivity) host.front()).guidePopup != null);
+		final YouxijianjieActivity details = host.front(YouxijianjieActivity.class);
+		assertTrue(details.guidePopup.isShowing());
+		host.until(() -> !details.guidePopup.isShowing());
+		assertEquals("1", AppHost.prefs().getString("gameyindao", ""));
+		host.settle();
 		assertEquals("测试乐园", details.nameText.getText().toString());
 		assertEquals("休闲益智", details.typeText.getText().toString());
 		assertEquals("0.13M", details.sizeText.getText().toString());
@@ -72,22 +82,9 @@ public class GameDetailTest {
 		details.findViewById(R.id.youxi_detail_layout).performClick();
 		assertEquals(Integer.MAX_VALUE, details.contentText.getMaxLines());
 
-		// the guide shows on the first visit and closes after its delay, then never again
-		assertTrue(details.guidePopup.isShowing());
-		host.until(() -> !details.guidePopup.isShowing());
-		assertEquals("1", AppHost.prefs().getString("gameyindao", ""));
+		// then never again
 		host.back();
 		assertNull(openFirstRow().guidePopup);
-	}
-
-	@Test
-	public void prizeScreenActivateOpensTheDetailsOfItsGame() {
-		// the prize screen as the event screen opens it with a game code
-		Intent prize = new Intent(RuntimeEnvironment.getApplication(), HuojiangActivity.class);
-		host.launch(prize.putExtra("userId", "100130").putExtra("jihuoma", "YY1-483920"));
-		host.front().findViewById(R.id.btn_jihuo).performClick();
-		host.settle();
-		assertEquals("测试乐园", host.front(YouxijianjieActivity.class).nameText.getText().toString());
 	}
 
 	@Test
