@@ -59,8 +59,8 @@ public class EventTest {
 
 	@Test
 	public void detailDrawUntilTheCodeAndCopyIt() throws Exception {
-		// the home banners open the detail with the event's "num"
-		host.launch(new Intent(host.front(), HuodongXQActivity.class).putExtra("num", "1"));
+		// the home banner opens the detail with the event's "num"
+		host.front(ShouYe2.class).itemImage5.performClick();
 		host.settle();
 		String text = host.screenText();
 		assertTrue(text, text.contains("[端午包粽子] [2026-01-01] [2026-01-01 至 2030-12-31] [集满3个粽子] [每天点击包粽子，集满粽子即可领取游戏激活码。]"));
