@@ -55,7 +55,8 @@ final class GalleryAdapter extends BaseAdapter implements Runnable {
 
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		ImageView imageview = new ImageView(context);
-		imageview.setImageBitmap(activity.galleryBitmaps[position]);
+		// GameDetailHandler selects position 1 even when there is one screenshot: that shows the last
+		imageview.setImageBitmap(activity.galleryBitmaps[Math.min(position, images.size() - 1)]);
 		return imageview;
 	}
 }

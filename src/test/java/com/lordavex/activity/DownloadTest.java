@@ -34,7 +34,6 @@ import java.net.ResponseCache;
 import java.net.URI;
 import java.net.URL;
 import java.net.URLConnection;
-import java.nio.file.Files;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -239,26 +238,40 @@ public class DownloadTest {
 	}
 
 	@Test
-	public void managerDeletesAFinishedFileSwipesAndUpdates() throws Exception {
+	public void managerListsInstallsAndDeletesDownloadedGamesSwipesAndUpdates() throws Exception {
 		installed("com.lordavex.games.starjump", 20);
 		installed("com.lordavex.games.speedracer", 300);
-		DIR.mkdirs();
-		// a finished download that is a real package: the app's own resources
-		Files.copy(new File("target/resources.ap_").toPath(), new File(DIR, "yunyou.apk").toPath());
-		home();
+		ListView list = home();
+		text(list, 1, R.id.game_tv_state).performClick();
+		text(list, 2, R.id.game_tv_state).performClick();
+		host.until(() -> DownloadManager.getInstance().tasks.isEmpty() && size("star_jump.apk") > 0);
 		Test4Activity manager = openManager();
 		ListView rows = manager.installListView;
-		assertEquals("云游游戏平台", text(rows, 2, R.id.tv_application_name).getText().toString());
-		rows.performItemClick(rows.getChildAt(2), 2, 2);
+		assertEquals(4, rows.getCount()); // 正在下载, 已下载 and the two games
+		int row = "测试乐园".equals(text(rows, 2, R.id.tv_application_name).getText().toString()) ? 2 : 3;
+		assertEquals("星空跳跃", text(rows, 5 - row, R.id.tv_application_name).getText().toString());
+		Button install = (Button) rows.getChildAt(row).findViewById(R.id.game_btn_install);
+		assertEquals("安装", install.getText().toString());
+		install.performClick();
+		host.settle();
+		assertEquals("file:///sdcard/YunYou/download/cocos_tests.apk", host.outside.get(0).getDataString());
+
+		rows.performItemClick(rows.getChildAt(row), row, row);
 		Button delete = (Button) manager.addView.findViewById(R.id.addview_btn1);
 		assertEquals("删除", delete.getText().toString());
 		delete.performClick();
 		AlertDialog ask = (AlertDialog) host.dialog();
 		assertEquals("确认删除", shadowOf(ask).getTitle().toString());
-		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		host.settle();
-		assertFalse(new File(DIR, "yunyou.apk").exists());
-		assertEquals(2, rows.getCount());
+		assertTrue(new File(DIR, "cocos_tests.apk").exists());
+		assertEquals(4, rows.getCount());
+		delete.performClick();
+		((AlertDialog) host.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		host.settle();
+		assertFalse(new File(DIR, "cocos_tests.apk").exists());
+		assertEquals(3, rows.getCount());
+		assertEquals("星空跳跃", text(rows, 2, R.id.tv_application_name).getText().toString());
 
 		manager.viewPager.beginFakeDrag();
 		manager.viewPager.fakeDragBy(-200);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -85,6 +87,19 @@ public class GameDetailTest {
 		// then never again
 		host.back();
 		assertNull(openFirstRow().guidePopup);
+	}
+
+	@Test
+	public void aGameWithOneScreenshotShowsIt() {
+		ListView list = (ListView) host.front(ShouYe2.class).findViewById(R.id.shouye_list);
+		list.performItemClick(null, 5, 5); // 三国棋局, id 154
+		host.until(() -> host.front() instanceof YouxijianjieActivity && ((YouxijianjieActivity) host.front()).galleryProgressBar.getVisibility() == View.GONE);
+		YouxijianjieActivity details = host.front(YouxijianjieActivity.class);
+		host.settle();
+		assertEquals("三国棋局", details.nameText.getText().toString());
+		assertEquals(1, details.gallery.getAdapter().getCount());
+		Bitmap shown = ((BitmapDrawable) ((ImageView) details.gallery.getSelectedView()).getDrawable()).getBitmap();
+		assertTrue(shown != null && shown == details.galleryBitmaps[0]);
 	}
 
 	@Test
