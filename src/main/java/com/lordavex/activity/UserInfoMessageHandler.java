@@ -57,6 +57,7 @@ final class UserInfoMessageHandler extends Handler {
 				}
 				Log.i("this next ","*************3");
 				if (testActivity.dataManager.getBirthday().equals("null")||testActivity.dataManager.getBirthday().equals("")) {
+					testActivity.dateText.setText("");
 					testActivity.dateText.setHint("未完善");
 				}else {
 					testActivity.dateText.setText(testActivity.dataManager.getBirthday());
@@ -95,24 +96,28 @@ final class UserInfoMessageHandler extends Handler {
 				}
 				
 				if (testActivity.dataManager.getQqNumber().equals("null")||testActivity.dataManager.getQqNumber().equals("")) {
+					testActivity.qqEdit.setText("");
 					testActivity.qqEdit.setHint("未完善");
 				}else {
 					testActivity.qqEdit.setText(testActivity.dataManager.getQqNumber());
 				}
 				
 				if (testActivity.dataManager.getPhoneNumber().equals("null")||testActivity.dataManager.getPhoneNumber().equals("")) {
+					testActivity.phoneEdit.setText("");
 					testActivity.phoneEdit.setHint("未完善");
 				}else {
 					testActivity.phoneEdit.setText(testActivity.dataManager.getPhoneNumber());
 				}
 				
 				if (testActivity.dataManager.getWeibo().equals("null")||testActivity.dataManager.getWeibo().equals("")) {
+					testActivity.weiboEdit.setText("");
 					testActivity.weiboEdit.setHint("未完善");
 				}else {
 					testActivity.weiboEdit.setText(testActivity.dataManager.getWeibo());
 				}
 				
 				if (testActivity.dataManager.getEmail().equals("null")||testActivity.dataManager.getEmail().equals("")) {
+					testActivity.emailEdit.setText("");
 					testActivity.emailEdit.setHint("未完善");
 				}else {
 					testActivity.emailEdit.setText(testActivity.dataManager.getEmail());

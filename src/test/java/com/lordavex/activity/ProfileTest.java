@@ -1,6 +1,7 @@
 package com.lordavex.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
@@ -53,12 +54,7 @@ public class ProfileTest {
 		assertEquals("未完善", profile.qqEdit.getHint().toString());
 
 		// 切换: the login dialog, then the other account's profile
-		profile.findViewById(R.id.home_titleleftb).performClick();
-		View login = host.settle().dialog().getWindow().getDecorView();
-		((EditText) login.findViewById(R.id.login_zhanghao)).setText("lily@mail.example");
-		((EditText) login.findViewById(R.id.login_mima)).setText("lily2026");
-		login.findViewById(R.id.login_denglu).performClick();
-		host.settle();
+		switchTo("lily@mail.example", "lily2026");
 		assertEquals("莉莉", profile.nicknameLabel.getText().toString());
 		assertEquals("5枚", profile.moneyText.getText().toString());
 		assertTrue(profile.femaleButton.isChecked());
@@ -120,6 +116,27 @@ public class ProfileTest {
 		assertEquals("2001/03/04", u.getString("u_birthday"));
 		assertEquals("浙江,宁波", u.getString("uAddress"));
 		assertEquals("0", u.getString("uSex"));
+
+		// 切换 to 阿强, whose record holds a phone number only: none of 云游小将's values stay
+		switchTo("13900000002", "phone0002");
+		assertEquals("阿强", profile.nicknameLabel.getText().toString());
+		assertEquals("", "" + profile.qqEdit.getText() + profile.weiboEdit.getText() + profile.emailEdit.getText() + profile.dateText.getText());
+		assertEquals("13900000002", profile.phoneEdit.getText().toString());
+		assertEquals("提交成功！", save());
+		String b = AppHost.post("userInfo!userInfo.action", "userId", "100132").getJSONObject("userInfo").toString();
+		for (String a : new String[] { "888888", "yunyou_weibo", "yunyou01@mail.example", "2001/03/04", "13812345678" }) {
+			assertFalse(a, b.contains(a));
+		}
+	}
+
+	/** 切换 on the profile's title: the login dialog, as this account. */
+	void switchTo(String account, String password) {
+		profile.findViewById(R.id.home_titleleftb).performClick();
+		View login = host.settle().dialog().getWindow().getDecorView();
+		((EditText) login.findViewById(R.id.login_zhanghao)).setText(account);
+		((EditText) login.findViewById(R.id.login_mima)).setText(password);
+		login.findViewById(R.id.login_denglu).performClick();
+		host.settle();
 	}
 
 	@Test
