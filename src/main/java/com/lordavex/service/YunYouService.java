@@ -95,9 +95,9 @@ public class YunYouService extends Service {
 					cancelNotifications();
 					this.stopSelf();
 				}
+				userId = intent.getExtras().getString("userId", app.getLoginUserId());
 				if (!started) {
 					started = true;
-					userId = intent.getExtras().getString("userId", userId);
 					handler.post(periodicCheckTask);
 				}
 				 lastCheckTime = System.currentTimeMillis();

@@ -100,6 +100,23 @@ public class BackgroundTest {
 	}
 
 	@Test
+	public void afterTheLoginDialogTheServicePollsForTheNewUser() {
+		messageTo("100132");
+		messageTo("100132");
+		host.seenGuide();
+		host.launch();
+		host.settle();
+		host.front(ShouYe.class).findViewById(R.id.home_titleleftb).performClick();
+		android.app.Dialog login = host.settle().dialog();
+		((android.widget.EditText) login.findViewById(R.id.login_zhanghao)).setText("13900000002");
+		((android.widget.EditText) login.findViewById(R.id.login_mima)).setText("phone0002");
+		login.findViewById(R.id.login_denglu).performClick();
+		host.settle().front(ShouYe2.class);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+		assertEquals("云游游戏互动平台提醒您 您有2条未读信息，请及时查看", text(0));
+	}
+
+	@Test
 	public void settingsCommands() {
 		host.signedIn("100130", KEY);
 		host.launch();
