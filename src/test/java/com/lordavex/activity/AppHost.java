@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lordavex.common.ActivityStack;
@@ -270,6 +271,14 @@ public class AppHost {
 	/** Posts name/value pairs to a route of the server stand-in, as the app does, and returns the reply. */
 	public static org.json.JSONObject post(String route, String... nameValues) throws Exception {
 		return new org.json.JSONObject(call(route, nameValues));
+	}
+
+	/** Fills the login dialog with this account, taps 登录 and settles. */
+	public AppHost logIn(Dialog d, String account, String password) {
+		((EditText) d.findViewById(R.id.login_zhanghao)).setText(account);
+		((EditText) d.findViewById(R.id.login_mima)).setText(password);
+		d.findViewById(R.id.login_denglu).performClick();
+		return settle();
 	}
 
 	/** Taps the menu item with this label: the title bar's right button opens the menu. */

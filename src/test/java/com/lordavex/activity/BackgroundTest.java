@@ -107,11 +107,7 @@ public class BackgroundTest {
 		host.launch();
 		host.settle();
 		host.front(ShouYe.class).findViewById(R.id.home_titleleftb).performClick();
-		android.app.Dialog login = host.settle().dialog();
-		((android.widget.EditText) login.findViewById(R.id.login_zhanghao)).setText("13900000002");
-		((android.widget.EditText) login.findViewById(R.id.login_mima)).setText("phone0002");
-		login.findViewById(R.id.login_denglu).performClick();
-		host.settle().front(ShouYe2.class);
+		host.settle().logIn(host.dialog(), "13900000002", "phone0002").front(ShouYe2.class);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
 		assertEquals("云游游戏互动平台提醒您 您有2条未读信息，请及时查看", text(0));
 	}

@@ -58,12 +58,7 @@ public class FriendsTest {
 		host.front().findViewById(R.id.home_titlerightb).performClick();
 		host.settle();
 		host.front(Menu.class).findViewById(R.id.home_titleleftb).performClick();
-		host.settle();
-		((EditText) host.dialog().findViewById(R.id.login_zhanghao)).setText(account);
-		((EditText) host.dialog().findViewById(R.id.login_mima)).setText(password);
-		host.dialog().findViewById(R.id.login_denglu).performClick();
-		host.settle();
-		host.front(ShouYe2.class);
+		host.settle().logIn(host.dialog(), account, password).front(ShouYe2.class);
 		return host;
 	}
 

@@ -10,7 +10,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -68,11 +67,7 @@ public class HomeTest {
 		assertEquals("2", event.getStringExtra("num"));
 
 		home.getAdView().findViewById(R.id.home_titleleftb).performClick();
-		((EditText) host.dialog().findViewById(R.id.login_zhanghao)).setText("yunyou01");
-		((EditText) host.dialog().findViewById(R.id.login_mima)).setText("yunyou123");
-		host.dialog().findViewById(R.id.login_denglu).performClick();
-		host.settle();
-		host.front(ShouYe2.class);
+		host.logIn(host.dialog(), "yunyou01", "yunyou123").front(ShouYe2.class);
 		host.backKey();
 		assertNull(host.front());
 	}

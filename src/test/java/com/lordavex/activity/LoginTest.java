@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
-import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,16 +41,9 @@ public class LoginTest {
 		return host.dialog();
 	}
 
-	void login(Dialog dialog, String account, String password) {
-		((EditText) dialog.findViewById(R.id.login_zhanghao)).setText(account);
-		((EditText) dialog.findViewById(R.id.login_mima)).setText(password);
-		dialog.findViewById(R.id.login_denglu).performClick();
-		host.settle();
-	}
-
 	@Test
 	public void goodLoginOpensMemberHome() {
-		login(openDialog(), "yunyou01", "yunyou123");
+		host.logIn(openDialog(), "yunyou01", "yunyou123");
 		host.front(ShouYe2.class);
 		assertTrue(host.screenText(), host.screenText().contains("云游小将"));
 		SharedPreferences prefs = AppHost.prefs();
@@ -65,13 +57,13 @@ public class LoginTest {
 	@Test
 	public void wrongPasswordAndNetworkErrorToast() {
 		Dialog dialog = openDialog();
-		login(dialog, "yunyou01", "wrong123");
+		host.logIn(dialog, "yunyou01", "wrong123");
 		assertEquals("用户名，密码不正确！", ShadowToast.getTextOfLatestToast());
 		host.front(ShouYe.class);
 		assertTrue(dialog.isShowing());
 
 		AppHost.stopServer();
-		login(dialog, "yunyou01", "yunyou123");
+		host.logIn(dialog, "yunyou01", "yunyou123");
 		assertEquals("网络异常，请稍后重试！", ShadowToast.getTextOfLatestToast());
 		host.front(ShouYe.class);
 	}

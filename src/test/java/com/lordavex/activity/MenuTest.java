@@ -11,7 +11,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -106,12 +105,7 @@ public class MenuTest {
 		host.front(ShouYe.class);
 
 		openMenu().findViewById(R.id.home_titleleftb).performClick();
-		Dialog dialog = host.dialog();
-		((EditText) dialog.findViewById(R.id.login_zhanghao)).setText("yunyou01");
-		((EditText) dialog.findViewById(R.id.login_mima)).setText("yunyou123");
-		dialog.findViewById(R.id.login_denglu).performClick();
-		host.settle();
-		host.front(ShouYe2.class);
+		host.logIn(host.dialog(), "yunyou01", "yunyou123").front(ShouYe2.class);
 		assertEquals("1", AppHost.prefs().getString("status", ""));
 		assertEquals("100130", AppHost.prefs().getString("userId", ""));
 	}

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lordavex.pay.Paying;
@@ -132,11 +131,7 @@ public class ProfileTest {
 	/** 切换 on the profile's title: the login dialog, as this account. */
 	void switchTo(String account, String password) {
 		profile.findViewById(R.id.home_titleleftb).performClick();
-		View login = host.settle().dialog().getWindow().getDecorView();
-		((EditText) login.findViewById(R.id.login_zhanghao)).setText(account);
-		((EditText) login.findViewById(R.id.login_mima)).setText(password);
-		login.findViewById(R.id.login_denglu).performClick();
-		host.settle();
+		host.settle().logIn(host.dialog(), account, password);
 	}
 
 	@Test

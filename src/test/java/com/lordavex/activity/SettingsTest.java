@@ -5,11 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.lordavex.service.YunYouService;
 
@@ -77,13 +75,7 @@ public class SettingsTest {
 	@Test
 	public void switchAccountOpensNewMemberHome() {
 		page.findViewById(R.id.shezhi_qiehuan).performClick();
-		host.settle();
-		Dialog dialog = host.dialog();
-		((EditText) dialog.findViewById(R.id.login_zhanghao)).setText("lily@mail.example");
-		((EditText) dialog.findViewById(R.id.login_mima)).setText("lily2026");
-		dialog.findViewById(R.id.login_denglu).performClick();
-		host.settle();
-		host.front(ShouYe2.class);
+		host.settle().logIn(host.dialog(), "lily@mail.example", "lily2026").front(ShouYe2.class);
 		assertTrue(host.screenText(), host.screenText().contains("莉莉"));
 		assertEquals("100131", AppHost.prefs().getString("userId", null));
 		assertEquals(32, AppHost.prefs().getString("md5key", "").length());
