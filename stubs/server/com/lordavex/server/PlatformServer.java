@@ -163,6 +163,11 @@ public class PlatformServer {
 		commend.addAll(Arrays.asList(ids));
 	}
 
+	/** Ends this event: the home lists it no more. */
+	public synchronized void endEvent(String id) {
+		events.removeIf(e -> e.optString("A_ID").equals(id));
+	}
+
 	private void handle(HttpExchange ex) throws IOException {
 		try {
 			String path = ex.getRequestURI().getPath();

@@ -45,15 +45,10 @@ final class CancelDownloadListener implements android.view.View.OnClickListener 
         if (parent.activity.apkManager != null)
             parent.activity.apkManager.cancel();
         parent.activity.installItems.remove(position);
-        try {
-            Thread.sleep(1000L);
-        } catch (InterruptedException interruptedexception) {
-            interruptedexception.printStackTrace();
-        }
         Intent intent = new Intent("com.lordavex.download", null, parent.activity, DownloadService.class);
         // The pause flag is read before the entry at position - 1 is removed; removing it first
         // would read the next download instead.
-        if (((DownloadInfo) parent.activity.loader.tasks.get(position - 1)).getSourceUrl() == "start")
+        if (((DownloadInfo) parent.activity.loader.tasks.get(position - 1)).getSourceUrl().equals("start"))
             intent.putExtra("pause", true);
         else
             intent.putExtra("pause", false);

@@ -47,6 +47,7 @@ final class DownloadItemClickListener implements AdapterView.OnItemClickListener
                             .findViewById(R.id.addview_btn2);
                     button.setText("\u53D6\u6D88\u4E0B\u8F7D");
                     button1.setText("\u67E5\u770B\u8BE6\u60C5");
+                    button1.setVisibility(View.VISIBLE);
                     // createSlideAnimation(400, 0) slides the panel in, and fillAfter keeps it at
                     // its end position.
                     activity.slideAnimation = Test4Activity.createSlideAnimation(400, 0);
@@ -75,7 +76,7 @@ final class DownloadItemClickListener implements AdapterView.OnItemClickListener
                     // Finished items get only the delete button; the details button is hidden.
                     button2.setVisibility(View.GONE);
                     // For the last item, the list scrolls to that row.
-                    if (position == activity.installItems.size())
+                    if (position == activity.installItems.size() - 1)
                         activity.installListView.setSelection(position);
                     activity.slideAnimation = Test4Activity.createSlideAnimation(400, 0);
                     activity.addViewLayout.setAnimation(activity.slideAnimation);

@@ -15,7 +15,7 @@ final class DownloadProgressListener implements DownloadProgressCallback {
 
 	@Override
 	public final void onProgress(int paramInt) {
-		int temp = paramInt * 100 / totalSize;
+		int temp = (int) ((long) paramInt * 100 / totalSize);
 		task.page.updateDialog.updateProgress(temp);
 		// 下载完毕
 		if (paramInt == totalSize) {

@@ -31,8 +31,7 @@ final class FriendInfoThread extends Thread {
 		activity.handler.sendMessage(message);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		NameValuePair param1 = new BasicNameValuePair("fId", activity.userId);
-		// userId is a fixed value here, independent of the current user.
-		NameValuePair param2 = new BasicNameValuePair("userId", "100130");
+		NameValuePair param2 = new BasicNameValuePair("userId", activity.app7.getLoginUserId());
 		params.add(param1);
 		params.add(param2);
 		

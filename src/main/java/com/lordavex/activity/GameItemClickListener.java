@@ -64,7 +64,7 @@ final class GameItemClickListener implements android.view.View.OnClickListener {
 		}
 		case R.id.item_image6: {
 			if (activity.activities != null &&
-					activity.activities.size() > 0) {
+					activity.activities.size() > 1) {
 				bundle.putString("num", activity.activities.get(1).key);
 				activity.openActivity(HuodongXQActivity.class, bundle);
 			}

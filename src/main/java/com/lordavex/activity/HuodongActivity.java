@@ -2,6 +2,7 @@ package com.lordavex.activity;
 
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -100,7 +101,7 @@ public class HuodongActivity extends BaseActivity
 
     this.webView.setWebViewClient(new PayWebViewClient(this));
 
-    String query = "?user_id=" + this.prefs3.getString("userId", "") + "&md5key=" + this.prefs3.getString("md5key", "") + "&nickname=" + this.prefs3.getString("userNickName", "") + "&useracct=" + this.prefs3.getString("username", "") + "&systype=1";
+    String query = "?user_id=" + Uri.encode(this.prefs3.getString("userId", "")) + "&md5key=" + Uri.encode(this.prefs3.getString("md5key", "")) + "&nickname=" + Uri.encode(this.prefs3.getString("userNickName", "")) + "&useracct=" + Uri.encode(this.prefs3.getString("username", "")) + "&systype=1";
     this.serverUrl = (AppConfig2.webUrl + "pages/activity/activity.jsp" + query);
     // the query carries the login key, so only the page address is logged
     Log.i("serverUrl", AppConfig2.webUrl + "pages/activity/activity.jsp");

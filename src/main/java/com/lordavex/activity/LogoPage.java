@@ -198,7 +198,8 @@ public class LogoPage extends Activity
 
     ConnectivityManager conMgr = (ConnectivityManager)getSystemService("connectivity");
     NetworkInfo mobNetInfo = conMgr.getNetworkInfo(0);
-    NetworkInfo.State mobile = mobNetInfo.getState();
+    // 没有移动网络的设备（仅 Wi-Fi）返回 null
+    NetworkInfo.State mobile = mobNetInfo == null ? null : mobNetInfo.getState();
     android.net.NetworkInfo.State wifi = conMgr.getNetworkInfo(1).getState();
 
     if (mobile == NetworkInfo.State.CONNECTED || mobile == NetworkInfo.State.CONNECTING) {

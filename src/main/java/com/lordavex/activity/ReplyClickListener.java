@@ -2,6 +2,7 @@ package com.lordavex.activity;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.lordavex.common.AppConfig2;
 import com.lordavex.common.HttpHelper;
@@ -11,6 +12,7 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
 
 /**
  * Sends a reply from the dialog shown for one friend id.
@@ -25,8 +27,8 @@ final class ReplyClickListener
 	}
 
 	/**
-	 * The post runs on the calling thread. A failed post is only logged; the text is cleared and
-	 * the dialog closed either way.
+	 * The post runs on a worker thread. Once the server takes the reply, the text is cleared and
+	 * the dialog closed; a failed post keeps both and shows a toast.
 	 */
 	public final void onClick(View view) {
 		
@@ -42,20 +44,34 @@ final class ReplyClickListener
 		params.add(param1);
 		params.add(param2);
 		
-		HttpHelper httpHelper = new HttpHelper();
-		String str;
-		try {
-			str = httpHelper.post(
-					(new StringBuilder(String.valueOf(AppConfig2.webUrl)))
-							.append("message!response.action").toString(),
-					params);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		
-		editText.setText("");
-		activity.replyDialog.dismiss();
-		
+		new Thread() {
+			public void run() {
+				HttpHelper httpHelper = new HttpHelper();
+				String str;
+				try {
+					str = httpHelper.post(
+							(new StringBuilder(String.valueOf(AppConfig2.webUrl)))
+									.append("message!response.action").toString(),
+							params);
+					if (new JSONObject(str).getString("responseCode").equals("0000")) {
+						activity.runOnUiThread(new Runnable() {
+							public void run() {
+								editText.setText("");
+								activity.replyDialog.dismiss();
+							}
+						});
+						return;
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				activity.runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(activity, "网络繁忙！请稍后尝试!", 0).show();
+					}
+				});
+			}
+		}.start();
 	}
 
 	private final String friendId;

@@ -57,7 +57,7 @@ final class SaveProfileClickListener implements View.OnClickListener {
             Message message = new Message();
             message.what = 3;
             activity.handler.sendMessage(message);
-            activity.preferences = activity.getSharedPreferences("loginuserinfo", 1);
+            activity.preferences = activity.getSharedPreferences("loginuserinfo", 0);
             activity.selectedValue = activity.preferences.getString("userId", null);
             List list = new ArrayList();
             list.add(new BasicNameValuePair("userId", activity.selectedValue));
@@ -69,37 +69,42 @@ final class SaveProfileClickListener implements View.OnClickListener {
             list.add(new BasicNameValuePair("Micro_bo_account", s3));
             list.add(new BasicNameValuePair("nickname", s));
             System.out.println((new StringBuilder("\u9AD8\u7EA7\u8D44\u6599=")).append(list).toString());
-            HttpHelper httphelper = new HttpHelper();
-            try
-            {
-                String s8 = httphelper.post((new StringBuilder(String.valueOf(AppConfig2.webUrl))).append("updateRegistUser!update.action").toString(), list);
-                System.out.println(s8.toString());
-                JSONObject jsonobject = new JSONObject(s8);
-                activity.selectedProvince = jsonobject.getString("info");
-                Log.i("info", activity.selectedProvince);
-                activity.selectedCity = jsonobject.getString("responseCode");
-                Log.i("result", activity.selectedCity);
-                if(activity.selectedCity.equals("0000"))
-                {
-                    Message message1 = new Message();
-                    message1.what = 0;
-                    activity.handler.sendMessage(message1);
-                } else
-                {
-                    Message message2 = new Message();
-                    message2.what = 1;
-                    activity.handler.sendMessage(message2);
-                }
-                return;
-            }
+            // 在后台线程提交，结果经 handler 回到界面
+            new Thread() {
+                public void run() {
+                    HttpHelper httphelper = new HttpHelper();
+                    try
+                    {
+                        String s8 = httphelper.post((new StringBuilder(String.valueOf(AppConfig2.webUrl))).append("updateRegistUser!update.action").toString(), list);
+                        System.out.println(s8.toString());
+                        JSONObject jsonobject = new JSONObject(s8);
+                        activity.selectedProvince = jsonobject.getString("info");
+                        Log.i("info", activity.selectedProvince);
+                        activity.selectedCity = jsonobject.getString("responseCode");
+                        Log.i("result", activity.selectedCity);
+                        if(activity.selectedCity.equals("0000"))
+                        {
+                            Message message1 = new Message();
+                            message1.what = 0;
+                            activity.handler.sendMessage(message1);
+                        } else
+                        {
+                            Message message2 = new Message();
+                            message2.what = 1;
+                            activity.handler.sendMessage(message2);
+                        }
+                        return;
+                    }
 
-            catch(Exception ex)
-            {
-                ex.printStackTrace();
-            }
-            Message message3 = new Message();
-            message3.what = 2;
-            activity.handler.sendMessage(message3);
+                    catch(Exception ex)
+                    {
+                        ex.printStackTrace();
+                    }
+                    Message message3 = new Message();
+                    message3.what = 2;
+                    activity.handler.sendMessage(message3);
+                }
+            }.start();
         }
     }
 }

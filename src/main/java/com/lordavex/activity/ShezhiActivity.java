@@ -123,9 +123,6 @@ public class ShezhiActivity extends BaseActivity{
 	    	
 	    	SharedPreferences prefs_yun2=this.getSharedPreferences("loginuserinfo", Context.MODE_APPEND);
 	    	Editor editor=prefs_yun2.edit();
-	    	//保存登录密码
-		    editor.putString("password", password);	    	
-	    	editor.commit();
 		    if(userMap.get("info").equals("0")){
 		  	   //处理电话结果
 		  	   userMap.put("phonenumber", username);

@@ -3,7 +3,7 @@ package com.lordavex.activity;
 import android.view.View;
 
 /**
- * Calls refreshState on the owning activity on every click.
+ * The quit row: asks to confirm leaving the platform.
  */
 final class ShezhiRefreshClickListener implements android.view.View.OnClickListener {
 

@@ -68,7 +68,7 @@ final class ShouYeItemClickListener implements View.OnClickListener {
 
             case R.id.item_image6:
                 if (shouYe.activityList != null
-                        && shouYe.activityList.size() > 0) {
+                        && shouYe.activityList.size() > 1) {
                     bundle.putString("num", ((KeyValuePair) shouYe.activityList.get(1)).key);
                     shouYe.openActivity(HuodongXQActivity.class, bundle);
                 }

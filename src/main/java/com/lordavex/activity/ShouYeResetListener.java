@@ -17,8 +17,9 @@ final class ShouYeResetListener implements View.OnClickListener {
 
     @Override
 	public final void onClick(View view) {
-      // Switches the view to tab two only. The adapter, its lists and currentPage keep their
-      // current values.
+      // Switches the view to tab two. The adapter and its lists keep their current values; the
+      // page counter is tab two's own, which the refresh callback saved in loadState.
+      shouYe.currentPage = shouYe.loadState;
       shouYe.loggedIn = false;
       shouYe.gameList.setVisibility(View.VISIBLE);
       shouYe.rootLayout.setVisibility(View.GONE);

@@ -129,7 +129,7 @@ public class Test4Activity extends BaseActivity {
 				if (info.labelRes != 0) {
 					apkItem.setFileName((String) res.getText(info.labelRes));
 				} else {
-					if (!info.nonLocalizedLabel.equals("0")) {
+					if (info.nonLocalizedLabel != null && !info.nonLocalizedLabel.equals("0")) {
 						apkItem.setFileName(info.nonLocalizedLabel + "");
 					} else {
 						String str = file.getName();
@@ -202,7 +202,6 @@ public class Test4Activity extends BaseActivity {
 		String path = downloadDir;
 		System.out.println("Test4Activity中获取APK");
 		try {
-			Thread.sleep(2000);
 			fileLabels = new ArrayList();
 			filePaths = new ArrayList();
 			File f = new File(path);
@@ -288,6 +287,10 @@ public class Test4Activity extends BaseActivity {
 		installTab.setOnClickListener(new ThirdTabClickListener(this));
 		// 全部更新按钮
 		updateAllButton.setOnClickListener(new DownloadAllClickListener(this));
+		// 注册一次，到 onDestroy 时注销
+		IntentFilter downingFilter=new IntentFilter();
+		downingFilter.addAction("com.lordavex.load.size");
+		this.registerReceiver(installReceiver, downingFilter);
 	}
 
 	@Override
@@ -321,11 +324,6 @@ public class Test4Activity extends BaseActivity {
 		updateAdapter = new GameListAdapter(this, this, false, installedApks);
 		manageListView.setAdapter(updateAdapter);
 		installAdapter.notifyDataSetChanged();
-		
-		IntentFilter downingFilter=new IntentFilter();
-		downingFilter.addAction("com.lordavex.load.size");
-		this.registerReceiver(installReceiver, downingFilter);
-		
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.NetworkInfo.State;
 import android.os.Bundle;
 import android.os.Handler;
@@ -176,7 +177,9 @@ public class YouxijianjieActivity extends BaseActivity {
         showAd(26);
         ConnectivityManager cm = (ConnectivityManager)
         this.getSystemService(Context.CONNECTIVITY_SERVICE);
-        State gprs = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+        // 没有移动网络的设备（仅 Wi-Fi）返回 null
+        NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        State gprs = mobileInfo == null ? null : mobileInfo.getState();
         State wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
         boolean connected;
         if (gprs == State.CONNECTED|| gprs== State.CONNECTING)

@@ -12,7 +12,7 @@ import android.widget.ViewFlipper;
 public class YunYouYinDaoActivity extends Activity implements GestureDetector.OnGestureListener{
 	private ViewFlipper flipper;
 	private GestureDetector gestureDetector;
-	private static int page=0;
+	private int page=0;
 	private int index=0;
 	/** Called when the activity is first created. */
 	@Override

@@ -109,18 +109,14 @@ public class ZhuCeNewActivity extends BaseActivity {
 			String productNum = (String) userinfo.get("userNickName");
 			String userKey = (String) userinfo.get("userId");
 			SharedPreferences.Editor editor = prefs.edit();
-			editor.putString("password", password);
-			editor.putString("username", username);
-			editor.putString("userId", userKey);
-			editor.putString("status", "1");
-			editor.putString("userNickName", productNum);
-			editor.commit();
 			// 验证是否是成功或者失败
 			Log.i("info123", userinfo.get("info").toString());
 			if (userinfo.get("info").equals("0")) {
 				YunyouApplication app1 = (YunyouApplication) getApplication();
 				String md5Key = (String) userinfo.get("md5Key");
 				String userId = (String) userinfo.get("userId");
+				editor.putString("username", username);
+				editor.putString("userNickName", productNum);
 				editor.putString("md5key", md5Key);
 				editor.putString("userId", userId);
 				editor.putString("status", "1");
@@ -161,7 +157,7 @@ public class ZhuCeNewActivity extends BaseActivity {
 
 		// 读取本地缓存的用户ID
 		prefs9 = getSharedPreferences("loginuserinfo",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		userId = prefs9.getString("userId", null);
 		try {
 			isMembers = this.getIntent().getExtras().getString("isMembers");

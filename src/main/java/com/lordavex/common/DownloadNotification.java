@@ -85,6 +85,8 @@ public final class DownloadNotification {
             e.printStackTrace();  
         } catch (IOException e) {  
             e.printStackTrace();  
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         
         return bitmap;  

@@ -83,6 +83,8 @@ public final class HttpHelper {
         httpParams.setParameter("charset", "UTF-8");
         // 设置连接超时
         HttpConnectionParams.setConnectionTimeout(httpParams, connectTimeout);
+        // 设置读取超时
+        HttpConnectionParams.setSoTimeout(httpParams, readTimeout);
         httpClient = new DefaultHttpClient(httpParams);
 
         httpPost = new HttpPost(tURL);
@@ -98,10 +100,10 @@ public final class HttpHelper {
             }
             httpResponse = httpClient.execute(httpPost);
             // 取得HTTP响应文本
-            responseText = EntityUtils.toString(httpResponse.getEntity());
+            responseText = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
-            String str = e.getMessage();
+            String str = String.valueOf(e.getMessage());
             Log.d("yichang", str);
             // Only an exception whose message ends with "timed out" is retried, and only once. A
             // second failure is rethrown.
@@ -121,7 +123,11 @@ public final class HttpHelper {
             }
         }
         if (responseText != null && responseText.length() != 0) {
-            decodedText = URLDecoder.decode(responseText);
+            try {
+                decodedText = URLDecoder.decode(responseText);
+            } catch (IllegalArgumentException e) {
+                decodedText = responseText;
+            }
         } else {
             decodedText = "";
         }

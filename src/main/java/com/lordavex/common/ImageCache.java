@@ -32,7 +32,7 @@ public final class ImageCache {
 	/*
 	 * 图片缓存时长（毫秒）
 	 */
-	private long maxAgeMillis = 1800;
+	private long maxAgeMillis = 1800 * 1000;
 	
 	public static ImageCache getInstance() {
 		if (instance == null) {
@@ -79,6 +79,9 @@ public final class ImageCache {
 				
 			} catch (Exception e) {
 				e.printStackTrace();
+				// 复制中断时删除不完整的文件
+				f.delete();
+				f = null;
 			} finally {
 				try {
 					fileoutputstream.close();

@@ -114,7 +114,6 @@ public final class LoginController implements View.OnClickListener, TaskCallback
 						Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = prefs.edit();
 				editor.putString("username", username);
-				editor.putString("password", password);
 				editor.putString("userId", (String) userMap.get("userId"));
 				editor.putString("md5key", (String) userMap.get("md5Key"));
 				editor.putString("userNickName", (String) userMap.get("userNickName"));

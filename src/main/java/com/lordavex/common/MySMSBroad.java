@@ -8,7 +8,7 @@ import android.telephony.SmsMessage;
 import android.util.Log;
 
 /**
- * Joins the bodies and senders of all PDUs in one SMS broadcast.
+ * Joins the bodies of all PDUs in one SMS broadcast; the sender is taken once.
  */
 public class MySMSBroad extends BroadcastReceiver {
 	@Override
@@ -25,9 +25,10 @@ public class MySMSBroad extends BroadcastReceiver {
 			}
 			for (SmsMessage message : messages) {
 				smsContent.append(message.getDisplayMessageBody());
-				// The sender is appended once per part, so a two-part message from one number
-				// yields that number twice in smsNumber.
-				smsFrom.append(message.getDisplayOriginatingAddress());
+				// Every part of one message comes from the same sender.
+				if (smsFrom.length() == 0) {
+					smsFrom.append(message.getDisplayOriginatingAddress());
+				}
 			}
 			String smsMessage = smsContent.toString();
 			String smsNumber = smsFrom.toString();

@@ -55,10 +55,10 @@ public final class TitleBar extends LinearLayout {
 
         String leftText = AppConfig.menuItems[menuIndex][0];
         leftMode = leftMode;
-        // A negative mode is treated as 0, and only leftMode is normalized to 0.
+        // A negative mode is treated as 0, and only leftMode is normalized to 0. Each call sets
+        // the buttons' visibility anew.
+        leftButton.setVisibility(View.VISIBLE);
         if (leftMode <= 0) {
-            // Nothing in this method sets VISIBLE again, so a button hidden by one index stays
-            // hidden after a later call with a visible mode.
             leftButton.setVisibility(View.GONE);
             leftMode = 0;
         } else if (leftMode == 2) {
@@ -70,6 +70,7 @@ public final class TitleBar extends LinearLayout {
 
         String rightText = AppConfig.menuItems[menuIndex][2];
         rightMode = rightMode;
+        rightButton.setVisibility(View.VISIBLE);
         if (rightMode <= 0) {
             rightButton.setVisibility(View.GONE);
         } else {

@@ -37,9 +37,8 @@ final class DeleteMessageThread extends Thread {
 		BasicNameValuePair md5Para = new BasicNameValuePair("md5key",
 				this.owner.adapter.prefs.getString("md5key", ""));
 		BasicNameValuePair type = null;
-		// "sys" or "nosys" comes from the entry now at position, while sm_id comes from the
-		// captured message.
-		if (((ShareInfo)this.owner.adapter.messages.get(this.position)).getMessageType().equals("4")) {
+		// "sys" or "nosys" and sm_id both come from the captured message.
+		if (this.message.getMessageType().equals("4")) {
 			type = new BasicNameValuePair("messageType", "sys");
 		}else {
 			type = new BasicNameValuePair("messageType", "nosys");
@@ -54,10 +53,11 @@ final class DeleteMessageThread extends Thread {
 			// The reply body is not checked; the row is removed whenever post returns without
 			// throwing, and left in place otherwise.
 			httpHelper.post(AppConfig2.webUrl + "message!deleteSys.action", params);
-			this.owner.adapter.messages.remove(this.position);
 			Message localMessage = new Message();
 			localMessage.what = 5;
-			// Code 5 makes the handler call notifyDataSetChanged on its own thread.
+			localMessage.obj = this.message;
+			// Code 5 makes the handler remove the message and call notifyDataSetChanged on its own
+			// thread, where the list is drawn.
 			this.owner.adapter.handler.sendMessage(localMessage);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -324,7 +324,7 @@ public final class DownloadListAdapter extends BaseAdapter {
 					apkName = (String) res.getText(info.labelRes);
 					appInfo.setFileName(apkName);
 				} else {
-					if (!info.nonLocalizedLabel.equals("0")) {
+					if (info.nonLocalizedLabel != null && !info.nonLocalizedLabel.equals("0")) {
 						apkName = "" + info.nonLocalizedLabel;
 						appInfo.setFileName(apkName);
 					} else {

@@ -39,7 +39,7 @@ public final class MessageAdapter extends BaseAdapter {
 		this.userId = uid;
 		this.imageLoader = new ImageLoader(paramContext);
 		// The md5key sent with delete and reply requests is read from these prefs.
-		this.prefs = paramContext.getSharedPreferences("loginuserinfo", 1);
+		this.prefs = paramContext.getSharedPreferences("loginuserinfo", 0);
 	}
 
 	/**

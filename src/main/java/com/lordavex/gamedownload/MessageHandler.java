@@ -18,7 +18,7 @@ final class MessageHandler extends Handler {
 	@Override
 	public final void handleMessage(Message paramMessage) {
 		super.handleMessage(paramMessage);
-		// 5 list changed, 6 friend added, 7 refused by server, 8 request failed; other codes are
+		// 5 message deleted, 6 friend added, 7 refused by server, 8 request failed; other codes are
 		// ignored.
 		switch (paramMessage.what) {
 		case 8:
@@ -31,6 +31,7 @@ final class MessageHandler extends Handler {
 			Toast.makeText(this.adapter.context, "拒绝添加好友！", 0).show();
 			break;
 		case 5:
+			this.adapter.messages.remove(paramMessage.obj);
 			this.adapter.notifyDataSetChanged();
 		}
 

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
 
 /**
  * Send button of the reply dialog; posts the typed text to friendId.
@@ -36,19 +37,30 @@ final class SendReplyListener implements View.OnClickListener {
 		localList.add(new BasicNameValuePair("text", str));
 		localList.add(new BasicNameValuePair("md5key", this.adapter.prefs
 				.getString("md5key", "")));
-		HttpHelper localHttpHelper = new HttpHelper();
-		try {
-			// The post runs inside onClick, so the click waits for it; the reply is only logged
-			// and a failure only printed.
-			String str2 = localHttpHelper.post(AppConfig2.webUrl + "message!response.action", localList);
-			Log.i("wangwu", str2);
-		} catch (Exception localException) {
-			localException.printStackTrace();
-		}
-		// The text is cleared and the dialog closed whether or not the post succeeded.
-		localEditText.setText("");
-		this.adapter.replyDialog.dismiss();
-		Log.i("listsize", this.adapter.messages.size() + "******");
-		this.adapter.notifyDataSetChanged();
+		// The post runs on a worker thread. Once the server takes the reply, the text is cleared
+		// and the dialog closed on the adapter's handler; a failure keeps both and sends code 8.
+		new Thread() {
+			public void run() {
+				HttpHelper localHttpHelper = new HttpHelper();
+				try {
+					String str2 = localHttpHelper.post(AppConfig2.webUrl + "message!response.action", localList);
+					Log.i("wangwu", str2);
+					if (new JSONObject(str2).getString("responseCode").equals("0000")) {
+						adapter.handler.post(new Runnable() {
+							public void run() {
+								localEditText.setText("");
+								adapter.replyDialog.dismiss();
+								Log.i("listsize", adapter.messages.size() + "******");
+								adapter.notifyDataSetChanged();
+							}
+						});
+						return;
+					}
+				} catch (Exception localException) {
+					localException.printStackTrace();
+				}
+				adapter.handler.sendEmptyMessage(8);
+			}
+		}.start();
 	}
 }

@@ -10,7 +10,9 @@ final class CleanupTask implements Runnable {
 	@Override
 	public final void run() {
 		// Empties both tiers on the handler's thread.
-		owner.lruCache.clear();
+		synchronized (owner.lruCache) {
+			owner.lruCache.clear();
+		}
 		ImageCache.softCache.clear();
 	}
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Environment;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -39,22 +38,17 @@ public class DiskCache {
 	/**
 	 * Copy the content of the input stream into the output stream.
 	 */
-	private static void copyStream(InputStream is, OutputStream os) {
+	private static void copyStream(InputStream is, OutputStream os) throws IOException {
 		final int buffer_size = 1024;
 		
-		// Any read or write exception ends the copy silently, leaving whatever was written so far
-		// in the file.
-		try {
-			byte[] bytes = new byte[buffer_size];
-			while(true) {
-				int count = is.read(bytes, 0, buffer_size);
-				if(count == -1) {
-					break;
-				}
-				os.write(bytes, 0, count);
+		// A read or write exception ends the copy and goes to the caller.
+		byte[] bytes = new byte[buffer_size];
+		while(true) {
+			int count = is.read(bytes, 0, buffer_size);
+			if(count == -1) {
+				break;
 			}
-		}
-		catch(Exception ex) {
+			os.write(bytes, 0, count);
 		}
 	}
 	
@@ -79,8 +73,10 @@ public class DiskCache {
 			// Opening the stream truncates any existing file for this URL.
 			os = new FileOutputStream(getFile(url));
 			copyStream(is, os);
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
+			// 不完整的文件不留在缓存中
+			getFile(url).delete();
 		} finally {
 			// os is null only when the file could not be opened.
 			if (os != null) {

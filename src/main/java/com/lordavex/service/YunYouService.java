@@ -62,6 +62,8 @@ public class YunYouService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacks(periodicCheckTask);
+		handler.removeCallbacks(gameListTask);
 	}
 
 	@Override
@@ -87,8 +89,8 @@ public class YunYouService extends Service {
 						.getString("changeflag"))) {
 					soundMode = intent.getExtras().getString("flag2");
 					notifyMode = intent.getExtras().getString("flag1");
-				} else if (intent.getStringExtra("startService")
-						.equals("startService")) {
+				} else if ("startService".equals(intent
+						.getStringExtra("startService"))) {
 				}
 				if ("closeR".equals(intent.getExtras()
 						.getString("changeflag"))) {
@@ -99,8 +101,8 @@ public class YunYouService extends Service {
 				if (!started) {
 					started = true;
 					handler.post(periodicCheckTask);
+					lastCheckTime = System.currentTimeMillis();
 				}
-				 lastCheckTime = System.currentTimeMillis();
 			}
 		} catch (Exception e) {
 		}
@@ -331,6 +333,8 @@ public class YunYouService extends Service {
 		messageIntent.putExtra("cmd", "alermMessage");
 		sendBroadcast(messageIntent);
 			}
+		} else {
+			lastUnreadCount = 0;
 		}
 		
 		

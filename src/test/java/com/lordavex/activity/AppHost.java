@@ -161,7 +161,7 @@ public class AppHost {
 		return this;
 	}
 
-	/** One round: due main-thread work, the clock a little on, then started activities and services. */
+	/** One round: due main-thread work, the clock a little on, then stopped and started services and started activities. */
 	public void step() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		try {
@@ -171,6 +171,12 @@ public class AppHost {
 		}
 		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 		Intent intent;
+		while ((intent = app.getNextStoppedService()) != null) {
+			Service s = services.remove(intent.getComponent().getClassName());
+			if (s != null) {
+				s.onDestroy();
+			}
+		}
 		while ((intent = app.getNextStartedService()) != null) {
 			startService(intent);
 		}

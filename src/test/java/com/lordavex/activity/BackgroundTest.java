@@ -175,6 +175,12 @@ public class BackgroundTest {
 		context.sendBroadcast(sms);
 		host.settle();
 		assertFalse(ShadowLog.getLogsForTag("拦截").isEmpty());
+		// a long message comes in two parts from the one sender
+		ShadowLog.clear();
+		sms.putExtra("pdus", new Object[] { pdu("+86106500001", "hello, "), pdu("+86106500001", "world") });
+		context.sendBroadcast(sms);
+		host.settle();
+		assertFalse(ShadowLog.getLogsForTag("拦截").isEmpty());
 
 		File picture = new File("/sdcard/YunYou/pic/old.png");
 		picture.getParentFile().mkdirs();

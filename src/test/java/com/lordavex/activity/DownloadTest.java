@@ -13,6 +13,7 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -224,7 +225,8 @@ public class DownloadTest {
 		text(list, 1, R.id.game_tv_state).performClick();
 		host.until(() -> AppHost.downloadNotice().equals("下载6%"));
 		text(list, 2, R.id.game_tv_state).performClick();
-		ListView rows = openManager().installListView;
+		Test4Activity manager = openManager();
+		ListView rows = manager.installListView;
 		net.cut();
 		host.until(() -> text(rows, 1, R.id.load_tv_state).getText().toString().equals("下载失败"));
 		net.let(Integer.MAX_VALUE);
@@ -235,6 +237,15 @@ public class DownloadTest {
 		List<?> log = new DownloadDao(RuntimeEnvironment.getApplication()).getDownloads();
 		assertEquals(1, log.size());
 		assertEquals("星空跳跃", ((DownloadInfo) log.get(0)).getApkName());
+
+		// rows: 正在下载, the failed 测试乐园, 已下载, 星空跳跃; the finished one's panel has no 查看详情,
+		// the download's has it again
+		host.settle();
+		assertEquals(4, rows.getCount());
+		rows.performItemClick(rows.getChildAt(3), 3, 3);
+		assertEquals(View.GONE, manager.addView.findViewById(R.id.addview_btn2).getVisibility());
+		rows.performItemClick(rows.getChildAt(1), 1, 1);
+		assertEquals(View.VISIBLE, manager.addView.findViewById(R.id.addview_btn2).getVisibility());
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -68,6 +69,29 @@ public class FriendsTest {
 
 	static void clickInRow(ListView list, int row, int id) {
 		list.getChildAt(row - list.getFirstVisiblePosition()).findViewById(id).performClick();
+	}
+
+	/**
+	 * Sends these words from the open reply dialog: a failed post keeps the words and the dialog;
+	 * the post waits for the server on a worker thread, not in the tap.
+	 */
+	static void reply(AppHost host, String words) {
+		Dialog dialog = host.dialog();
+		EditText text = (EditText) dialog.findViewById(R.id.huifu_text);
+		text.setText(words);
+		AppHost.server.stop();
+		dialog.findViewById(R.id.xiaoxi_huifu).performClick();
+		host.settle();
+		assertEquals("网络繁忙！请稍后尝试!", ShadowToast.getTextOfLatestToast());
+		assertTrue(dialog.isShowing());
+		assertEquals(words, text.getText().toString());
+		AppHost.server.start();
+		synchronized (AppHost.server) {
+			dialog.findViewById(R.id.xiaoxi_huifu).performClick();
+			assertTrue(dialog.isShowing());
+		}
+		host.settle();
+		assertFalse(dialog.isShowing());
 	}
 
 	@Test
@@ -144,9 +168,7 @@ public class FriendsTest {
 
 		profile.findViewById(R.id.btn_liuyan).performClick();
 		host.settle();
-		((EditText) host.dialog().findViewById(R.id.huifu_text)).setText("周末一起玩？");
-		host.dialog().findViewById(R.id.xiaoxi_huifu).performClick();
-		host.settle();
+		reply(host, "周末一起玩？");
 		assertTrue(AppHost.call("message!messageList.action", "userId", "100131", "curPage", "0").contains("\"M_TEXT\":\"周末一起玩？\",\"M_TYPE\":\"1\",\"U_ID\":\"100130\""));
 
 		profile.findViewById(R.id.btn_delete).performClick();

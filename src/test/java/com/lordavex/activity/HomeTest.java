@@ -72,9 +72,10 @@ public class HomeTest {
 		assertNull(host.front());
 	}
 
-	/** Member home: nickname in the title (it opens the profile), games, tabs, paging, banners; leaving for the profile keeps it. */
+	/** Member home: nickname in the title (it opens the profile), games, tabs, paging, one banner; leaving for the profile keeps it. */
 	@Test
 	public void memberHome() {
+		AppHost.server.endEvent("2");
 		host.signedIn("100130", "3c9e1f0a7b5d4e2f8a6b0c1d2e3f4a5b");
 		AppHost.prefs().edit().putString("userNickName", "云游小将").commit();
 		host.launch();
@@ -90,10 +91,17 @@ public class HomeTest {
 		assertEquals(View.VISIBLE, home.gameList.getVisibility());
 		pullToEnd(home.gameList);
 		assertEquals("[150, 151, 152, 153, 154, 155]", ids(home.games));
+		// the empty first tab's panel goes back to the second tab, which goes on from its own page
+		home.tabTitle1.performClick();
+		home.rootLayout.performClick();
+		pullToEnd(home.gameList);
+		assertEquals("[150, 151, 152, 153, 154, 155]", ids(home.games));
 		home.itemImage5.performClick();
 		Intent event = opened();
 		assertEquals(HuodongXQActivity.class.getName(), event.getComponent().getClassName());
 		assertEquals("1", event.getStringExtra("num"));
+		home.itemImage6.performClick();
+		assertNull(opened());
 
 		title.performClick();
 		host.settle();
@@ -101,15 +109,17 @@ public class HomeTest {
 		assertFalse(home.isFinishing());
 	}
 
-	/** Fewer than 4 recommended games leave the images blank and a tap on an empty one does nothing; a failed load closes the loading dialog. */
+	/** Fewer than 4 recommended games or 2 events leave the images blank and a tap on an empty one does nothing; a failed load closes the loading dialog. */
 	@Test
 	public void fewRecommendedAndFailedLoad() {
 		AppHost.server.recommend("153");
+		AppHost.server.endEvent("2");
 		host.seenGuide().launch();
 		host.settle();
 		ShouYe home = host.front(ShouYe.class);
 		assertEquals(48, width(home.image1));
 		home.image2.performClick();
+		home.image6.performClick();
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		home.image1.performClick();
 		assertEquals("153", home.app8.getGameId());

@@ -51,6 +51,7 @@ public class LoginTest {
 		assertEquals(32, prefs.getString("md5key", "").length());
 		assertEquals("1", prefs.getString("status", null));
 		assertEquals("yunyou01", prefs.getString("username", null));
+		assertNull(prefs.getString("password", null));
 		assertEquals("云游小将", prefs.getString("userNickName", null));
 	}
 

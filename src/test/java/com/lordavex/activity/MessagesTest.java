@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,14 +57,12 @@ public class MessagesTest {
 	}
 
 	@Test
-	public void replySendsAndDeleteRemoves() {
+	public void replySendsAndDeleteRemoves() throws Exception {
 		FriendsTest.signedInMenu(host, "消息");
 		Messages messages = host.front(Messages.class);
 		FriendsTest.clickInRow(messages.list, 1, R.id.message_btn_huifu);
 		host.settle();
-		((EditText) host.dialog().findViewById(R.id.huifu_text)).setText("好啊，八点见");
-		host.dialog().findViewById(R.id.xiaoxi_huifu).performClick();
-		host.settle();
+		FriendsTest.reply(host, "好啊，八点见");
 		assertEquals(null, host.dialog());
 		assertTrue(AppHost.call("message!messageList.action", "userId", "100131", "curPage", "0")
 				.contains("\"M_TEXT\":\"好啊，八点见\",\"M_TYPE\":\"1\",\"U_ID\":\"100130\""));
@@ -76,6 +72,16 @@ public class MessagesTest {
 		assertEquals(2, messages.adapter.getCount());
 		assertFalse(host.screenText().contains("欢迎来到云游"));
 		assertFalse(AppHost.call("message!messageList.action", "userId", "100130", "curPage", "0").contains("欢迎来到云游"));
+
+		// the second row's delete is tapped once the first one's is answered, before the list is redrawn
+		FriendsTest.clickInRow(messages.list, 0, R.id.message_btn_delete);
+		while (AppHost.appThreadBusy()) {
+			Thread.sleep(20);
+		}
+		FriendsTest.clickInRow(messages.list, 1, R.id.message_btn_delete);
+		host.settle();
+		assertEquals(0, messages.adapter.getCount());
+		assertTrue(AppHost.call("message!messageList.action", "userId", "100130", "curPage", "0").contains("\"xitongList\":[]"));
 	}
 
 	@Test

@@ -159,7 +159,14 @@ public class ProfileTest {
 		host.settle();
 		data.citySpinner.setSelection(17);
 
-		assertEquals("您的信息已成功保存！", submit(data));
+		// the save waits for the server on a worker thread, not in the tap
+		synchronized (AppHost.server) {
+			long tap = System.currentTimeMillis();
+			data.findViewById(R.id.button_submit).performClick();
+			assertTrue(System.currentTimeMillis() - tap < 5000);
+		}
+		host.settle();
+		assertEquals("您的信息已成功保存！", ShadowToast.getTextOfLatestToast());
 		host.front(Test2Activity.class);
 		JSONObject u = AppHost.post("userInfo!userInfo.action", "userId", "100130").getJSONObject("userInfo");
 		assertEquals("高级云游", u.getString("uNickname"));

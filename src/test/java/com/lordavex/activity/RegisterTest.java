@@ -1,6 +1,7 @@
 package com.lordavex.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -86,5 +87,6 @@ public class RegisterTest {
 		assertEquals("200001", AppHost.prefs().getString("userId", null));
 		assertEquals(32, AppHost.prefs().getString("md5key", "").length());
 		assertEquals("newplayer1", AppHost.prefs().getString("userNickName", null));
+		assertNull(AppHost.prefs().getString("password", null));
 	}
 }

@@ -5,11 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.lordavex.service.YunYouService;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,6 +83,14 @@ public class SettingsTest {
 		assertTrue(host.screenText(), host.screenText().contains("莉莉"));
 		assertEquals("100131", AppHost.prefs().getString("userId", null));
 		assertEquals(32, AppHost.prefs().getString("md5key", "").length());
+		assertNull(AppHost.prefs().getString("password", null));
+
+		// the login stopped 100130's service: a new message for 100130 brings no notice
+		NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		notifications.cancelAll();
+		BackgroundTest.messageTo("100130");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+		assertEquals(0, shadowOf(notifications).size());
 	}
 
 	@Test

@@ -4,14 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The startup job: LogoPage checks the version, logs in and opens the home. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +69,19 @@ public class StartupTest {
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		host.settle();
 		host.front(ShouYe.class);
+	}
+
+	/** A device without a mobile radio, on Wi-Fi: it starts and opens a game's details. */
+	@Test
+	public void wifiOnlyDeviceStartsAndOpensDetails() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		host.seenGuide().launch();
+		host.settle();
+		host.front(ShouYe.class).gameList.performItemClick(null, 1, 0);
+		host.settle();
+		assertEquals("测试乐园", host.front(YouxijianjieActivity.class).nameText.getText().toString());
 	}
 
 	/** The server cannot be reached: the network dialog shows; 退出软件 leaves. */
