@@ -99,6 +99,16 @@ public class DownloadTest {
 		return host.front(Test4Activity.class);
 	}
 
+	/** 测试乐园 downloading, held at 8192 bytes, and 星空跳跃 waiting, both from the home; then the manager. */
+	Test4Activity twoDownloadsInTheManager() {
+		net.let(8192);
+		ListView list = home();
+		text(list, 1, R.id.game_tv_state).performClick();
+		host.until(() -> AppHost.downloadNotice().equals("下载6%"));
+		text(list, 2, R.id.game_tv_state).performClick();
+		return openManager();
+	}
+
 	static long size(String name) {
 		return new File(DIR, name).length();
 	}
@@ -187,12 +197,7 @@ public class DownloadTest {
 
 	@Test
 	public void managerShowsProgressCancelsTheActiveOneAndGoesOnWithTheNext() throws Exception {
-		net.let(8192);
-		ListView list = home();
-		text(list, 1, R.id.game_tv_state).performClick();
-		host.until(() -> AppHost.downloadNotice().equals("下载6%"));
-		text(list, 2, R.id.game_tv_state).performClick();
-		Test4Activity manager = openManager();
+		Test4Activity manager = twoDownloadsInTheManager();
 		ListView rows = manager.installListView;
 		assertEquals(4, rows.getCount()); // 正在下载, 测试乐园, 星空跳跃, 已下载
 		assertEquals("星空跳跃", text(rows, 2, R.id.load_gamename).getText().toString());
@@ -220,12 +225,7 @@ public class DownloadTest {
 
 	@Test
 	public void aDownloadBrokenMidwayFailsAndTheNextGoesOn() throws Exception {
-		net.let(8192);
-		ListView list = home();
-		text(list, 1, R.id.game_tv_state).performClick();
-		host.until(() -> AppHost.downloadNotice().equals("下载6%"));
-		text(list, 2, R.id.game_tv_state).performClick();
-		Test4Activity manager = openManager();
+		Test4Activity manager = twoDownloadsInTheManager();
 		ListView rows = manager.installListView;
 		net.cut();
 		host.until(() -> text(rows, 1, R.id.load_tv_state).getText().toString().equals("下载失败"));
