@@ -18,13 +18,10 @@ import org.apache.http.message.BasicNameValuePair;
 final class DeleteMessageThread extends Thread {
 	final DeleteMessageListener owner;
 	private final ShareInfo message;
-	private final int position;
 
-	DeleteMessageThread(DeleteMessageListener owner, ShareInfo message,
-			int position) {
+	DeleteMessageThread(DeleteMessageListener owner, ShareInfo message) {
 		this.owner = owner;
 		this.message = message;
-		this.position = position;
 	}
 
 	@Override

@@ -138,7 +138,7 @@ public final class MessageAdapter extends BaseAdapter {
 		holder.actionButton.setOnClickListener(new MessageActionListener(this,
 				message, pos));
 		holder.deleteButton.setOnClickListener(new DeleteMessageListener(this,
-				message, pos));
+				message));
 		return view;
 	}
 }
