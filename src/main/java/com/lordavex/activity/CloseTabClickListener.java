@@ -48,7 +48,7 @@ final class CloseTabClickListener implements android.view.View.OnClickListener {
 
 			activity.layout1.setVisibility(View.VISIBLE);
 			activity.layout2.setVisibility(View.GONE);
-			activity.myGamesTab.setTextColor(AppConfig.colorGray);
+			activity.myGamesTab.setTextColor(AppConfig.colorSteelBlue);
 			activity.hotGamesTab.setTextColor(Color.WHITE);
 			activity.myGamesTab.setBackgroundResource(R.drawable.game_bg_3);
 			activity.hotGamesTab.setBackgroundResource(R.drawable.game_bg_4);

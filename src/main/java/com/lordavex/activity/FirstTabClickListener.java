@@ -20,15 +20,15 @@ final class FirstTabClickListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         activity.installAdapter.notifyDataSetChanged();
-        activity.controlTab.setTextColor(AppConfig.colorSteel);
-        activity.installTab.setTextColor(AppConfig.colorRed);
-        activity.updateTab.setTextColor(AppConfig.colorRed);
+        activity.controlTab.setTextColor(AppConfig.colorWine);
+        activity.installTab.setTextColor(AppConfig.colorPurple);
+        activity.updateTab.setTextColor(AppConfig.colorPurple);
         activity.loadLine1.setVisibility(View.VISIBLE);
         activity.loadLine2.setVisibility(View.VISIBLE);
-        activity.loadLine1.setBackgroundColor(AppConfig.colorSteelAlt);
-        activity.loadLine2.setBackgroundColor(AppConfig.colorYellow);
+        activity.loadLine1.setBackgroundColor(AppConfig.colorWine);
+        activity.loadLine2.setBackgroundColor(AppConfig.colorLightGray);
         activity.loadLine3.setVisibility(View.VISIBLE);
-        activity.loadLine3.setBackgroundColor(AppConfig.colorYellow);
+        activity.loadLine3.setBackgroundColor(AppConfig.colorLightGray);
         activity.viewPager.setCurrentItem(0);
     }
 }

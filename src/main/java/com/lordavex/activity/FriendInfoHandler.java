@@ -66,28 +66,28 @@ final class FriendInfoHandler extends Handler {
 				if (activity.friend.getImageUrl().equals("1"))
 				{
 					activity.genderView.setText("男");
-					activity.genderView.setTextColor(AppConfig.colorOrange);
+					activity.genderView.setTextColor(AppConfig.colorMagenta);
 				}
 				else if (activity.friend.getImageUrl().equals("0"))
 				{
 					activity.genderView.setText("女");
-					activity.genderView.setTextColor(AppConfig.colorOrange);
+					activity.genderView.setTextColor(AppConfig.colorMagenta);
 				}
 				else
 				{
 					activity.genderView.setText("未完善");
-					activity.genderView.setTextColor(AppConfig.colorLight);
+					activity.genderView.setTextColor(AppConfig.colorOrange);
 				}
 				
 				if (activity.friend.getLinkUrl().equals("") || activity.friend.getLinkUrl().equals("null"))
 				{
 					activity.ageView.setText("未完善");
-					activity.ageView.setTextColor(AppConfig.colorLight);
+					activity.ageView.setTextColor(AppConfig.colorOrange);
 				}
 				else
 				{
 					activity.ageView.setText(activity.friend.getLinkUrl());
-					activity.ageView.setTextColor(AppConfig.colorOrange);
+					activity.ageView.setTextColor(AppConfig.colorMagenta);
 				}
 					
 				// Content holds a zodiac code. An unlisted code leaves the view's previous text
@@ -96,115 +96,115 @@ final class FriendInfoHandler extends Handler {
 				if (activity.friend.getContent().equals("") || activity.friend.getContent().equals("null"))
 				{
 					activity.constellationView.setText("未完善");
-					activity.constellationView.setTextColor(AppConfig.colorLight);
+					activity.constellationView.setTextColor(AppConfig.colorOrange);
 				}
 				else if (activity.friend.getContent().equals("by"))
 				{
 					activity.constellationView.setText("白羊座");
-					activity.constellationView.setTextColor(AppConfig.colorOrange);
+					activity.constellationView.setTextColor(AppConfig.colorMagenta);
 				}
 				else if (activity.friend.getContent().equals("jn"))
 				{
-					activity.constellationView.setTextColor(AppConfig.colorOrange);
+					activity.constellationView.setTextColor(AppConfig.colorMagenta);
 					activity.constellationView.setText("金牛座");
 				}
 				else if (activity.friend.getContent().equals("suz"))
 				{
-					activity.constellationView.setTextColor(AppConfig.colorOrange);
+					activity.constellationView.setTextColor(AppConfig.colorMagenta);
 					activity.constellationView.setText("双子座");
 				}
 				else if (activity.friend.getContent().equals("jx"))
 				{
-					activity.constellationView.setTextColor(AppConfig.colorOrange);
+					activity.constellationView.setTextColor(AppConfig.colorMagenta);
 					activity.constellationView.setText("巨蟹座");
 				}
 				else if (activity.friend.getContent().equals("sz"))
 				{
-					activity.constellationView.setTextColor(AppConfig.colorOrange);
+					activity.constellationView.setTextColor(AppConfig.colorMagenta);
 					activity.constellationView.setText("狮子座");
 				}
 				else if (activity.friend.getContent().equals("cn"))
 				{
-					activity.constellationView.setTextColor(AppConfig.colorOrange);
+					activity.constellationView.setTextColor(AppConfig.colorMagenta);
 					activity.constellationView.setText("处女座");
 				}
 				else if (activity.friend.getContent().equals("tc"))
 				{
-					activity.constellationView.setTextColor(AppConfig.colorOrange);
+					activity.constellationView.setTextColor(AppConfig.colorMagenta);
 					activity.constellationView.setText("天秤座");
 				}
 				else if (activity.friend.getContent().equals("tx"))
 				{
-					activity.constellationView.setTextColor(AppConfig.colorOrange);
+					activity.constellationView.setTextColor(AppConfig.colorMagenta);
 					activity.constellationView.setText("天蝎座");
 				}
 				else if (activity.friend.getContent().equals("ss"))
 				{
-					activity.constellationView.setTextColor(AppConfig.colorOrange);
+					activity.constellationView.setTextColor(AppConfig.colorMagenta);
 					activity.constellationView.setText("射手座");
 				}
 				else if (activity.friend.getContent().equals("mj"))
 				{
-					activity.constellationView.setTextColor(AppConfig.colorOrange);
+					activity.constellationView.setTextColor(AppConfig.colorMagenta);
 					activity.constellationView.setText("摩羯座");
 				}
 				else if (activity.friend.getContent().equals("sp"))
 				{
-					activity.constellationView.setTextColor(AppConfig.colorOrange);
+					activity.constellationView.setTextColor(AppConfig.colorMagenta);
 					activity.constellationView.setText("水瓶座");
 				}
 				else if (activity.friend.getContent().equals("sy"))
 				{
-					activity.constellationView.setTextColor(AppConfig.colorOrange);
+					activity.constellationView.setTextColor(AppConfig.colorMagenta);
 					activity.constellationView.setText("双鱼座");
 				}
 				
 				if (activity.friend.getStatus().equals("") || activity.friend.getStatus().equals("null"))
 				{
 					activity.locationView.setText("未完善");
-					activity.locationView.setTextColor(AppConfig.colorLight);
+					activity.locationView.setTextColor(AppConfig.colorOrange);
 				}
 				else
 				{
 					activity.locationView.setText(activity.friend.getStatus());
-					activity.locationView.setTextColor(AppConfig.colorOrange);
+					activity.locationView.setTextColor(AppConfig.colorMagenta);
 				}
 				
 				
 				if (activity.friend.getStartDate().equals("") || activity.friend.getStartDate().equals("null"))
 				{
 					activity.qqView.setText("未完善");
-					activity.qqView.setTextColor(AppConfig.colorLight);
+					activity.qqView.setTextColor(AppConfig.colorOrange);
 				}
 				else
 				{
 					activity.qqView.setText(activity.friend.getStartDate());
-					activity.qqView.setTextColor(AppConfig.colorOrange);
+					activity.qqView.setTextColor(AppConfig.colorMagenta);
 				}
 				
 				// FriendInfoThread always sets rules to "", so its loads show "未完善" here.
 				if (activity.friend.getRules().equals("") || activity.friend.getRules().equals("null"))
 				{
 					activity.weiboView.setText("未完善");
-					activity.weiboView.setTextColor(AppConfig.colorLight);
+					activity.weiboView.setTextColor(AppConfig.colorOrange);
 				}
 				else
 				{
 					activity.weiboView.setText(activity.friend.getRules());
 					System.out.print("微博----------"+activity.friend.getRules());
-					activity.weiboView.setTextColor(AppConfig.colorOrange);
+					activity.weiboView.setTextColor(AppConfig.colorMagenta);
 				}
 				
 				// The email is always masked; only the colour tells whether one exists.
 				if (activity.friend.getPrize().equals("") || activity.friend.getPrize().equals("null"))
 				{
 					activity.emailView.setText("***********");
-					activity.emailView.setTextColor(AppConfig.colorLight);
+					activity.emailView.setTextColor(AppConfig.colorOrange);
 				}
 				else
 				{
 					activity.emailView.setText("***********");
-					activity.emailView.setTextColor(AppConfig.colorOrange);
+					activity.emailView.setTextColor(AppConfig.colorMagenta);
 				}
 					
 				// Dismisses the dialog created by code 0, which FriendInfoThread sends before any

@@ -85,10 +85,10 @@ final class FriendsListAdapter extends BaseAdapter {
 				holder.actionButton.setText("查看");
 			}if (((ActivityDetail) this.friends.items.get(position)).getCategory().equals("0")) {
 				holder.recentPlayLabel.setText("最近在玩：");
-				holder.recentPlayLabel.setTextColor(AppConfig.colorNavy);
+				holder.recentPlayLabel.setTextColor(AppConfig.colorDarkPurple);
 			}if (!((ActivityDetail) this.friends.items.get(position)).getAuthor().equals("null")) {
 				holder.playingLabel.setText(((ActivityDetail) this.friends.items.get(position)).getAuthor());
-				holder.playingLabel.setTextColor(AppConfig.colorLight);
+				holder.playingLabel.setTextColor(AppConfig.colorOrange);
 				holder.playingLabel.setOnClickListener(new FriendItemNoOpClickListener(this));
 			}
 

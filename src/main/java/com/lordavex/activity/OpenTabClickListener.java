@@ -52,7 +52,7 @@ final class OpenTabClickListener implements android.view.View.OnClickListener {
 			activity.tab1Selected = true;
 			activity.myGamesTab.setBackgroundResource(R.drawable.game_bg_1);
 			activity.hotGamesTab.setBackgroundResource(R.drawable.game_bg_2);
-			activity.hotGamesTab.setTextColor(AppConfig.colorGray);
+			activity.hotGamesTab.setTextColor(AppConfig.colorSteelBlue);
 			activity.myGamesTab.setTextColor(Color.WHITE);
 			activity.layout2.setVisibility(View.VISIBLE);
 			activity.layout1.setVisibility(View.GONE);

@@ -21,44 +21,44 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
      */
     public final void onPageSelected(int i) {
         switch (i) {
-        // The selected page gets colorSteelAlt on its line and colorSteel on its tab text, while
-        // the others get yellow and red. Page 0 marks loadLine1 and controlTab and also refreshes
+        // The selected page gets colorWine on its line and its tab text, while the others get
+        // light gray and purple. Page 0 marks loadLine1 and controlTab and also refreshes
         // the list.
         case 0:
             activity.installAdapter.notifyDataSetChanged();
             activity.loadLine1.setVisibility(View.VISIBLE);
             activity.loadLine2.setVisibility(View.VISIBLE);
-            activity.loadLine1.setBackgroundColor(AppConfig.colorSteelAlt);
-            activity.loadLine2.setBackgroundColor(AppConfig.colorYellow);
+            activity.loadLine1.setBackgroundColor(AppConfig.colorWine);
+            activity.loadLine2.setBackgroundColor(AppConfig.colorLightGray);
             activity.loadLine3.setVisibility(View.VISIBLE);
-            activity.loadLine3.setBackgroundColor(AppConfig.colorYellow);
-            activity.controlTab.setTextColor(AppConfig.colorSteel);
-            activity.installTab.setTextColor(AppConfig.colorRed);
-            activity.updateTab.setTextColor(AppConfig.colorRed);
+            activity.loadLine3.setBackgroundColor(AppConfig.colorLightGray);
+            activity.controlTab.setTextColor(AppConfig.colorWine);
+            activity.installTab.setTextColor(AppConfig.colorPurple);
+            activity.updateTab.setTextColor(AppConfig.colorPurple);
             break;
 
         case 1:
             activity.loadLine1.setVisibility(View.VISIBLE);
             activity.loadLine2.setVisibility(View.VISIBLE);
-            activity.loadLine2.setBackgroundColor(AppConfig.colorSteelAlt);
-            activity.loadLine1.setBackgroundColor(AppConfig.colorYellow);
+            activity.loadLine2.setBackgroundColor(AppConfig.colorWine);
+            activity.loadLine1.setBackgroundColor(AppConfig.colorLightGray);
             activity.loadLine3.setVisibility(View.VISIBLE);
-            activity.loadLine3.setBackgroundColor(AppConfig.colorYellow);
-            activity.installTab.setTextColor(AppConfig.colorRed);
-            activity.controlTab.setTextColor(AppConfig.colorRed);
-            activity.updateTab.setTextColor(AppConfig.colorSteel);
+            activity.loadLine3.setBackgroundColor(AppConfig.colorLightGray);
+            activity.installTab.setTextColor(AppConfig.colorPurple);
+            activity.controlTab.setTextColor(AppConfig.colorPurple);
+            activity.updateTab.setTextColor(AppConfig.colorWine);
             break;
 
         case 2:
             activity.loadLine1.setVisibility(View.VISIBLE);
             activity.loadLine2.setVisibility(View.VISIBLE);
-            activity.loadLine3.setBackgroundColor(AppConfig.colorSteelAlt);
-            activity.loadLine1.setBackgroundColor(AppConfig.colorYellow);
+            activity.loadLine3.setBackgroundColor(AppConfig.colorWine);
+            activity.loadLine1.setBackgroundColor(AppConfig.colorLightGray);
             activity.loadLine3.setVisibility(View.VISIBLE);
-            activity.loadLine2.setBackgroundColor(AppConfig.colorYellow);
-            activity.installTab.setTextColor(AppConfig.colorSteel);
-            activity.controlTab.setTextColor(AppConfig.colorRed);
-            activity.updateTab.setTextColor(AppConfig.colorRed);
+            activity.loadLine2.setBackgroundColor(AppConfig.colorLightGray);
+            activity.installTab.setTextColor(AppConfig.colorWine);
+            activity.controlTab.setTextColor(AppConfig.colorPurple);
+            activity.updateTab.setTextColor(AppConfig.colorPurple);
             break;
 
         default:

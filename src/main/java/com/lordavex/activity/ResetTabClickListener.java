@@ -24,7 +24,7 @@ final class ResetTabClickListener implements android.view.View.OnClickListener {
 		activity.layout2.setVisibility(View.GONE);
 		activity.myGamesTab.setBackgroundResource(R.drawable.game_bg_3);
 		activity.hotGamesTab.setBackgroundResource(R.drawable.game_bg_4);
-		activity.myGamesTab.setTextColor(AppConfig.colorGray);
+		activity.myGamesTab.setTextColor(AppConfig.colorSteelBlue);
 		activity.hotGamesTab.setTextColor(Color.WHITE);
 	}
 }

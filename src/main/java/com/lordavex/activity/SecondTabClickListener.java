@@ -20,14 +20,14 @@ final class SecondTabClickListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         activity.viewPager.setCurrentItem(1);
-        activity.installTab.setTextColor(AppConfig.colorRed);
-        activity.controlTab.setTextColor(AppConfig.colorRed);
-        activity.updateTab.setTextColor(AppConfig.colorSteel);
+        activity.installTab.setTextColor(AppConfig.colorPurple);
+        activity.controlTab.setTextColor(AppConfig.colorPurple);
+        activity.updateTab.setTextColor(AppConfig.colorWine);
         activity.loadLine1.setVisibility(View.VISIBLE);
         activity.loadLine2.setVisibility(View.VISIBLE);
-        activity.loadLine2.setBackgroundColor(AppConfig.colorSteelAlt);
-        activity.loadLine1.setBackgroundColor(AppConfig.colorYellow);
+        activity.loadLine2.setBackgroundColor(AppConfig.colorWine);
+        activity.loadLine1.setBackgroundColor(AppConfig.colorLightGray);
         activity.loadLine3.setVisibility(View.VISIBLE);
-        activity.loadLine3.setBackgroundColor(AppConfig.colorYellow);
+        activity.loadLine3.setBackgroundColor(AppConfig.colorLightGray);
     }
 }

@@ -251,7 +251,7 @@ public class ShouYe extends BaseActivity{
 					//标题布局文件
 					myGamesTab.setBackgroundResource(com.lordavex.activity.R.drawable.game_bg_1);
 					hotGamesTab.setBackgroundResource(com.lordavex.activity.R.drawable.game_bg_2);
-					hotGamesTab.setTextColor(AppConfig.colorGray);
+					hotGamesTab.setTextColor(AppConfig.colorSteelBlue);
 					myGamesTab.setTextColor(Color.WHITE);
 					//显示热门简介
 					layout2.setVisibility(View.VISIBLE);
@@ -265,7 +265,7 @@ public class ShouYe extends BaseActivity{
 			//标题布局文件
 			myGamesTab.setBackgroundResource(com.lordavex.activity.R.drawable.game_bg_3);
 			hotGamesTab.setBackgroundResource(com.lordavex.activity.R.drawable.game_bg_4);
-			myGamesTab.setTextColor(AppConfig.colorGray);
+			myGamesTab.setTextColor(AppConfig.colorSteelBlue);
 			hotGamesTab.setTextColor(Color.WHITE);
 			//显示热门简介
 			layout1.setVisibility(View.VISIBLE);

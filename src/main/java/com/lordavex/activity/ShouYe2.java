@@ -319,7 +319,7 @@ public class ShouYe2 extends BaseActivity {
 			loggedIn = true;
 			tabTitle1.setBackgroundResource(R.drawable.game_bg_1);
 			tabTitle2.setBackgroundResource(R.drawable.game_bg_2);
-			tabTitle2.setTextColor(AppConfig.colorGray);
+			tabTitle2.setTextColor(AppConfig.colorSteelBlue);
 			tabTitle1.setTextColor(Color.WHITE);
 			shouyeLayout2.setVisibility(LinearLayout.VISIBLE);
 			shouyeLayout1.setVisibility(LinearLayout.GONE);
@@ -329,7 +329,7 @@ public class ShouYe2 extends BaseActivity {
 			loggedIn = false;
 			tabTitle1.setBackgroundResource(R.drawable.game_bg_3);
 			tabTitle2.setBackgroundResource(R.drawable.game_bg_4);
-			tabTitle1.setTextColor(AppConfig.colorGray);
+			tabTitle1.setTextColor(AppConfig.colorSteelBlue);
 			tabTitle2.setTextColor(Color.WHITE);
 			shouyeLayout1.setVisibility(LinearLayout.VISIBLE);
 			shouyeLayout2.setVisibility(LinearLayout.GONE);

@@ -132,7 +132,7 @@ final class ShouYeHandler extends Handler {
 							.setBackgroundResource(R.drawable.game_bg_1);
 					activity.hotGamesTab
 							.setBackgroundResource(R.drawable.game_bg_2);
-					activity.hotGamesTab.setTextColor(AppConfig.colorGray);
+					activity.hotGamesTab.setTextColor(AppConfig.colorSteelBlue);
 					activity.myGamesTab.setTextColor(Color.WHITE);
 
 					activity.gameAdapter.setItems(activity.games);

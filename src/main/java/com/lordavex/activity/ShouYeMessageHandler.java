@@ -134,7 +134,7 @@ final class ShouYeMessageHandler extends Handler {
                         shouYe.shouyeLayout1.setVisibility(View.GONE);
                         shouYe.tabTitle1.setBackgroundResource(R.drawable.game_bg_1);
                         shouYe.tabTitle2.setBackgroundResource(R.drawable.game_bg_2);
-                        shouYe.tabTitle2.setTextColor(AppConfig.colorGray);
+                        shouYe.tabTitle2.setTextColor(AppConfig.colorSteelBlue);
                         shouYe.tabTitle1.setTextColor(Color.WHITE);
                         shouYe.pendingFlag = false;
                         shouYe.loggedIn = true;

@@ -27,7 +27,7 @@ final class ShouYeResetListener implements View.OnClickListener {
       shouYe.shouyeLayout2.setVisibility(View.GONE);
       shouYe.tabTitle1.setBackgroundResource(R.drawable.game_bg_3);
       shouYe.tabTitle2.setBackgroundResource(R.drawable.game_bg_4);
-      shouYe.tabTitle1.setTextColor(AppConfig.colorGray);
+      shouYe.tabTitle1.setTextColor(AppConfig.colorSteelBlue);
       shouYe.tabTitle2.setTextColor(Color.WHITE);
     }
 }

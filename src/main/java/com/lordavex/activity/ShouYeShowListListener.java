@@ -54,7 +54,7 @@ final class ShouYeShowListListener implements View.OnClickListener {
 
             shouYe.tabTitle1.setBackgroundResource(R.drawable.game_bg_1);
             shouYe.tabTitle2.setBackgroundResource(R.drawable.game_bg_2);
-            shouYe.tabTitle2.setTextColor(AppConfig.colorGray);
+            shouYe.tabTitle2.setTextColor(AppConfig.colorSteelBlue);
             shouYe.tabTitle1.setTextColor(Color.WHITE);
             shouYe.shouyeLayout2.setVisibility(View.VISIBLE);
             shouYe.shouyeLayout1.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ final class ShouYeShowRecordListener implements View.OnClickListener {
             shouYe.gameAdapter.notifyDataSetChanged();
             shouYe.shouyeLayout1.setVisibility(View.VISIBLE);
             shouYe.shouyeLayout2.setVisibility(View.GONE);
-            shouYe.tabTitle1.setTextColor(AppConfig.colorGray);
+            shouYe.tabTitle1.setTextColor(AppConfig.colorSteelBlue);
             shouYe.tabTitle2.setTextColor(Color.WHITE);
             shouYe.tabTitle1.setBackgroundResource(R.drawable.game_bg_3);
             shouYe.tabTitle2.setBackgroundResource(R.drawable.game_bg_4);

@@ -15,19 +15,19 @@ final class ThirdTabClickListener implements View.OnClickListener {
     }
 
     /**
-     * Keep these colors equal to page 2 in PageChangeListener: loadLine3 gets colorSteelAlt and
-     * installTab text gets colorSteel.
+     * Keep these colors equal to page 2 in PageChangeListener: loadLine3 and the
+     * installTab text get colorWine.
      */
     public final void onClick(View view) {
-        activity.installTab.setTextColor(AppConfig.colorSteel);
-        activity.controlTab.setTextColor(AppConfig.colorRed);
-        activity.updateTab.setTextColor(AppConfig.colorRed);
+        activity.installTab.setTextColor(AppConfig.colorWine);
+        activity.controlTab.setTextColor(AppConfig.colorPurple);
+        activity.updateTab.setTextColor(AppConfig.colorPurple);
         activity.loadLine1.setVisibility(View.VISIBLE);
         activity.loadLine2.setVisibility(View.VISIBLE);
-        activity.loadLine3.setBackgroundColor(AppConfig.colorSteelAlt);
-        activity.loadLine1.setBackgroundColor(AppConfig.colorYellow);
+        activity.loadLine3.setBackgroundColor(AppConfig.colorWine);
+        activity.loadLine1.setBackgroundColor(AppConfig.colorLightGray);
         activity.loadLine3.setVisibility(View.VISIBLE);
-        activity.loadLine2.setBackgroundColor(AppConfig.colorYellow);
+        activity.loadLine2.setBackgroundColor(AppConfig.colorLightGray);
         activity.viewPager.setCurrentItem(2);
     }
 }

@@ -62,17 +62,15 @@ public final class AppConfig {
 			};
 	
 	/**
-	 * Colors are ARGB ints with alpha 0xff, so all are opaque. colorSteel and colorSteelAlt hold
-	 * the same value.
+	 * Colors are ARGB ints with alpha 0xff, so all are opaque.
 	 */
-	public static int colorLight = 0xfffd4a04;
-	public static int colorOrange = 0xffb80d80;
-	public static int colorDark = 0xff189604;
-	public static int colorBlue = 0xff818181;
-	public static int colorNavy = 0xff2f0d41;
-	public static int colorSteel = 0xff4d042f;
-	public static int colorRed = 0xff815d8d;
-	public static int colorSteelAlt = 0xff4d042f;
-	public static int colorYellow = 0xffb6bbc1;
-	public static int colorGray = 0xff3f5c84;
+	public static int colorOrange = 0xfffd4a04;
+	public static int colorMagenta = 0xffb80d80;
+	public static int colorGreen = 0xff189604;
+	public static int colorGray = 0xff818181;
+	public static int colorDarkPurple = 0xff2f0d41;
+	public static int colorWine = 0xff4d042f;
+	public static int colorPurple = 0xff815d8d;
+	public static int colorLightGray = 0xffb6bbc1;
+	public static int colorSteelBlue = 0xff3f5c84;
 }

@@ -289,7 +289,7 @@ public class DownloadTest {
 		manager.viewPager.endFakeDrag();
 		host.settle();
 		assertEquals(1, manager.viewPager.getCurrentItem());
-		assertEquals(AppConfig.colorSteel, manager.updateTab.getCurrentTextColor());
+		assertEquals(AppConfig.colorWine, manager.updateTab.getCurrentTextColor());
 		ListView updates = manager.updateListView;
 		assertEquals(2, updates.getCount());
 		Button update = (Button) updates.getChildAt(0).findViewById(R.id.game_btn_install);
