@@ -29,8 +29,8 @@ final class HuodongHandler extends Handler {
 			break;
 		case 13:
 			this.activity.progressDialog.dismiss();
-			// start() runs before ShouYe2 is opened.
-			this.activity.helper.start();
+			// closeDialog() runs before ShouYe2 is opened.
+			this.activity.helper.closeDialog();
 			Log.e("changtomain", "changtomain");
 			this.activity.openActivity(ShouYe2.class, null);
 			break;

@@ -35,7 +35,7 @@ public class Menu extends BaseActivity
   {
     super.onInit();
     this.loader = new LoginController(this, this.app5, this.handler, this);
-    this.loader.bindListeners();
+    this.loader.showDialog();
   }
 
   @Override

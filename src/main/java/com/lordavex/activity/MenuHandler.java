@@ -33,7 +33,7 @@ final class MenuHandler extends Handler {
 			break;
 		case 13:
 			menu.progressDialog.dismiss();
-			menu.loader.start();
+			menu.loader.closeDialog();
 			menu.openActivity(ShouYe2.class, null);
 
 			break;

@@ -39,7 +39,7 @@ final class MenuItemClickListener
 				menu.openActivity(Friends.class, null);
 			else{
 				menu.loader = new LoginController(menu,menu.app5,menu.handler,menu);
-				menu.loader.bindListeners();
+				menu.loader.showDialog();
 			}
 			
 		} else if (str.equals("账号")) {
@@ -48,7 +48,7 @@ final class MenuItemClickListener
 				menu.openActivity(Test2Activity.class, null);
         	else{
         		menu.loader = new LoginController(menu,menu.app5,menu.handler,menu);
-        		menu.loader.bindListeners();
+        		menu.loader.showDialog();
         	}
 			
 		} else if (str.equals("充值")) {
@@ -57,7 +57,7 @@ final class MenuItemClickListener
 				menu.openActivity(Paying.class, null);
         	else{
         		menu.loader = new LoginController(menu,menu.app5,menu.handler,menu);
-        		menu.loader.bindListeners();
+        		menu.loader.showDialog();
         	}
 			
 		} else if (str.equals("消息")) {
@@ -71,7 +71,7 @@ final class MenuItemClickListener
 				menu.openActivity(HuodongActivity.class, null);
         	else{
         		menu.loader = new LoginController(menu,menu.app5,menu.handler,menu);
-        		menu.loader.bindListeners();
+        		menu.loader.showDialog();
         	}
 			
 		} else if (str.equals("下载管理")) {

@@ -189,7 +189,7 @@ public class ShouYe extends BaseActivity{
 	final public void onInit() {
 		super.onInit();
 		recommendLoader=new LoginController(this, app8, handler,this);
-		recommendLoader.bindListeners();
+		recommendLoader.showDialog();
 		
 		
 	}

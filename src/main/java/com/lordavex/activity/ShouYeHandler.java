@@ -35,7 +35,7 @@ final class ShouYeHandler extends Handler {
 		}
 		case 13: {
 			activity.progressDialog.dismiss();
-			activity.recommendLoader.start();
+			activity.recommendLoader.closeDialog();
 			Log.e("changtomain", "changtomain");
 			activity.openActivity(ShouYe2.class, null);
 			return;

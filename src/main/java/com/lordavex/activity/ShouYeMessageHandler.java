@@ -206,7 +206,7 @@ final class ShouYeMessageHandler extends Handler {
             case 13:
                 shouYe.progressDialog.dismiss();
                 // Login succeeded, so the dialog closes and adapterHolder starts.
-                shouYe.adapterHolder.start();
+                shouYe.adapterHolder.closeDialog();
                 break;
             case 14:
                 shouYe.progressDialog.dismiss();

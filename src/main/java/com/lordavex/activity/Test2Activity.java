@@ -268,7 +268,7 @@ public class Test2Activity extends BaseActivity {
 	public final void onInit() {
 		infoLoader = new com.lordavex.common.LoginController(this, app10,
 				mainHandler, this); // mainHandler传入信息控制类中
-		infoLoader.bindListeners(); // 绑定监听代码
+		infoLoader.showDialog(); // 显示登录对话框
 	}
 
 	@Override

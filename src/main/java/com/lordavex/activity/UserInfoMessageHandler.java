@@ -165,7 +165,7 @@ final class UserInfoMessageHandler extends Handler {
 			case 13:
 				testActivity.progressDialog.dismiss();
 				// After login, the profile load starts and the activity is told of the success.
-				testActivity.infoLoader.start();
+				testActivity.infoLoader.closeDialog();
 				testActivity.onLoginSucceeded();
 				break;
 			case 14:

@@ -21,8 +21,8 @@ import org.apache.http.message.BasicNameValuePair;
 /**
  * 登录控制: shows the login dialog. Its login button runs GameApi.userLogin off the UI thread and
  * reports to the given handler: 11 first (progress), then 12 network error, 13 success or 14
- * wrong account or password. On 13 the handler calls start(), which closes the dialog; on 12 and
- * 14 the dialog stays open for another try.
+ * wrong account or password. On 13 the handler calls closeDialog(); on 12 and 14 the dialog stays
+ * open for another try.
  */
 public final class LoginController implements View.OnClickListener, TaskCallback {
 
@@ -43,7 +43,7 @@ public final class LoginController implements View.OnClickListener, TaskCallback
 	/**
 	 * 显示登录对话框并绑定按钮
 	 */
-	public final void bindListeners() {
+	public final void showDialog() {
 		loginDialog = new LoginDialog(context);
 		loginDialog.show();
 		loginDialog.setClickListener(R.id.login_denglu, this);// 点击登陆
@@ -55,7 +55,7 @@ public final class LoginController implements View.OnClickListener, TaskCallback
 	/**
 	 * 关闭登录对话框并隐藏软键盘. The handlers call it once the login succeeded (13).
 	 */
-	public final void start() {
+	public final void closeDialog() {
 		if (loginDialog != null && loginDialog.isShowing()) {
 			activity.hideKeyboard(loginDialog.getContentView());
 			loginDialog.dismiss();
@@ -73,17 +73,17 @@ public final class LoginController implements View.OnClickListener, TaskCallback
 			loginTask.execute(null);
 			break;
 		case R.id.login_zhuce:
-			start();
+			closeDialog();
 			Bundle bundle = new Bundle();
 			bundle.putString("isMembers", "");
 			activity.openActivity(ZhuCeNewActivity.class, bundle);
 			break;
 		case R.id.login_zhaohuimima:
-			start();
+			closeDialog();
 			activity.openActivity(ZhaohuimimaActivity.class, null);
 			break;
 		default:
-			start();
+			closeDialog();
 			break;
 		}
 	}
