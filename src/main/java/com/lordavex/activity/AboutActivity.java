@@ -17,7 +17,7 @@ public class AboutActivity extends BaseActivity {
 		// 显示关于页面
 		addBodyView(R.layout.ui_about);
 		// 显示广告
-		showAd(31);
+		showTitleBar(31);
 	}
 	
 }

@@ -804,7 +804,7 @@ public class DataActivity extends BaseActivity {
 		addBodyView(R.layout.moredata);	
 		
 		// 显示广告
-		showAd(38);			
+		showTitleBar(38);			
 		
 		submitButton = (Button) findViewById(R.id.button_submit);
 		nicknameEdit = (EditText) findViewById(R.id.edit_nichen);

@@ -212,7 +212,7 @@ public class Friends extends BaseActivity
   {
     super.onCreate(savedInstanceState);
     addBodyView(R.layout.pengyou);
-    showAd(3);
+    showTitleBar(3);
 
     this.app2 = ((YunyouApplication)getApplication());
     this.items = new ArrayList();

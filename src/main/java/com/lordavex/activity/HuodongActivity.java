@@ -66,7 +66,7 @@ public class HuodongActivity extends BaseActivity
   {
     super.onCreate(savedInstanceState);
     
-    showAd(34);
+    showTitleBar(34);
 
     addBodyView(R.layout.pay);
     try {

@@ -59,7 +59,7 @@ public class HuodongXQActivity extends BaseActivity
   protected void onCreate(Bundle savedInstanceState) {
 	  super.onCreate(savedInstanceState);
 	  addBodyView(R.layout.huodongxq);
-	  showAd(35);
+	  showTitleBar(35);
 	  this.startTimeText = ((TextView)findViewById(R.id.t_starttime));
 	    this.app4 = ((YunyouApplication)getApplication());
 	    this.periodText = ((TextView)findViewById(R.id.t_zhouqi));

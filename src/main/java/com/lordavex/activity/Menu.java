@@ -42,13 +42,13 @@ public class Menu extends BaseActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    showAd(37);
+    showTitleBar(37);
     addBodyView(R.layout.menu);
     this.app5 = ((YunyouApplication)getApplication());
     this.prefs5 = getSharedPreferences("loginuserinfo", 0);
     this.md5key = this.prefs5.getString("md5key", "");
     if (!this.md5key.equals("")) {
-      TextView titleLeftButton = (TextView)this.adView.findViewById(R.id.home_titleleftb);
+      TextView titleLeftButton = (TextView)this.titleBar.findViewById(R.id.home_titleleftb);
       titleLeftButton.setText("切换");
     }
 

@@ -39,7 +39,7 @@ public class Messages extends BaseActivity{
 		/**
 		 * banner广告
 		 */
-		showAd(16);
+		showTitleBar(16);
 	  list=(UpList)findViewById(R.id.list_message);
 	  app6=(YunyouApplication)getApplication();
 	  prefs6=this.getSharedPreferences("loginuserinfo", MODE_PRIVATE);

@@ -50,7 +50,7 @@ public class PengyouziliaoActivity extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);		
 		addBodyView(R.layout.pengyouziliao);
-		showAd(15);
+		showTitleBar(15);
 		try {
 		    Thread.sleep(500);
 		} catch (InterruptedException e1) {

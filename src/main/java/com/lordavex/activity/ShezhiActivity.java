@@ -239,7 +239,7 @@ public class ShezhiActivity extends BaseActivity{
 		/**
 		 * banner广告
 		 */
-		showAd(5);
+		showTitleBar(5);
 		//初始化各对象	    
 		soundOnText=(TextView)findViewById(R.id.setopentext1);
 		soundOffText=(TextView)findViewById(R.id.setofftext1);

@@ -197,7 +197,7 @@ public class ShouYe extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {	
 	    super.onCreate(savedInstanceState);
 		addBodyView(com.lordavex.activity.R.layout.shouye);	 
-		showAd(36);
+		showTitleBar(36);
 	    Message message=new Message();
 		message.what=0;
 		handler.sendMessage(message);	

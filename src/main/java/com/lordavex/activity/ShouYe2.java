@@ -243,7 +243,7 @@ public class ShouYe2 extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		addBodyView(R.layout.shouye);
-		showAd(39);
+		showTitleBar(39);
 		
 		Message msg = new Message();
 		msg.what = 0;

@@ -47,7 +47,7 @@ final class ShouYeMessageHandler extends Handler {
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
                 // Top margin of 18 pixels; the other edges stay at zero.
                 layoutParams2.setMargins(0, 18, 0, 0);
-                Button button = (Button)shouYe.getAdView().findViewById(R.id.home_titleleftb);
+                Button button = (Button)shouYe.getTitleBar().findViewById(R.id.home_titleleftb);
                 button.setLayoutParams(layoutParams2);
                 
                 String name =  shouYe.loginPrefs.getString("userNickName", "未命名1");

@@ -331,7 +331,7 @@ public class Test2Activity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		addBodyView(R.layout.my_information);
-		showAd(20);
+		showTitleBar(20);
 		this.prefsHelper = new com.lordavex.image.ImageLoader(this);
 		// 1.控件初始化
 		loginPrefs = getSharedPreferences("loginuserinfo", MODE_PRIVATE);

@@ -166,7 +166,7 @@ public class Test4Activity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		addBodyView(R.layout.game_control);
-		showAd(22);
+		showTitleBar(22);
 		loadLine1 = (LinearLayout) this.findViewById(R.id.load_line1);
 		loadLine2 = (LinearLayout) this.findViewById(R.id.load_line2);
 		loadLine3 = (LinearLayout) this.findViewById(R.id.load_line3);

@@ -17,7 +17,7 @@ public class TestActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		showAd(37);
+		showTitleBar(37);
 		addBodyView(R.layout.main);
 		listView = (UpList) findViewById(R.id.test_list);
 		for (int i = 0; i < 150; i++) {

@@ -174,7 +174,7 @@ public class YouxijianjieActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         addBodyView(R.layout.youxijianjie);
 
-        showAd(26);
+        showTitleBar(26);
         ConnectivityManager cm = (ConnectivityManager)
         this.getSystemService(Context.CONNECTIVITY_SERVICE);
         // 没有移动网络的设备（仅 Wi-Fi）返回 null

@@ -55,7 +55,7 @@ public class ZhanghaoguanliActivity extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 		addBodyView(R.layout.zhaohaoguanli);
-		showAd(28);
+		showTitleBar(28);
     	loginPreferences = this.getSharedPreferences("loginuserinfo",MODE_PRIVATE);
     	savedPassword = loginPreferences.getString("password",null);
     	app13=(YunyouApplication)getApplication(); 

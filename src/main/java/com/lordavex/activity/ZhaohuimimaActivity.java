@@ -50,7 +50,7 @@ public class ZhaohuimimaActivity extends BaseActivity
     {
     	super.onCreate(savedInstanceState);
 		addBodyView(R.layout.zhaohuimima);
-		showAd(29);
+		showTitleBar(29);
 		loginPreferences = this.getSharedPreferences("loginuserinfo",MODE_PRIVATE);
 		accountInput = (EditText)findViewById(R.id.ed_zhaohuimima_zhanghao);//张号输入
 		captchaInput = (EditText)findViewById(R.id.ed_zhaohuimima_yanzhengma);//验证码输入

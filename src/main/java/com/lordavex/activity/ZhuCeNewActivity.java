@@ -143,7 +143,7 @@ public class ZhuCeNewActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		addBodyView(R.layout.zhuce);
-		showAd(6);
+		showTitleBar(6);
 
 		app14 = (YunyouApplication) getApplication();
 		// 绑定控件

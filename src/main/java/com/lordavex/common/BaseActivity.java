@@ -27,7 +27,7 @@ public class BaseActivity extends Activity {
 	SharedPreferences prefs;
 	YunyouApplication app;
 	//标题栏
-	public TitleBar adView;
+	public TitleBar titleBar;
 	//数据层
 	private LinearLayout bodyLayout;
 	
@@ -50,10 +50,10 @@ public class BaseActivity extends Activity {
 		//获取主布局
 		bodyLayout = (LinearLayout) findViewById(R.id.home_body);
 		//新建标题布局，并添加到标题栏
-		adView = new TitleBar(this);
+		titleBar = new TitleBar(this);
 		//获取标题布局显示区域
-		LinearLayout adLayout = (LinearLayout) this.findViewById(R.id.home_head);
-		adLayout.addView(adView);
+		LinearLayout headLayout = (LinearLayout) this.findViewById(R.id.home_head);
+		headLayout.addView(titleBar);
 		//放入到堆栈中
 		ActivityStack.push(this);
 	}
@@ -99,8 +99,8 @@ public class BaseActivity extends Activity {
 	/**
 	 * 获取标题栏
 	 */
-	public final TitleBar getAdView(){
-		return adView;
+	public final TitleBar getTitleBar(){
+		return titleBar;
 	}
 	/**
 	 * 隐藏输入法
@@ -161,13 +161,13 @@ public class BaseActivity extends Activity {
 	/**
 	 * 设置标题栏的状态，-1时隐藏标题栏
 	 */
-	public final void showAd(int state){
+	public final void showTitleBar(int state){
 		// -1 hides the bar. Other values go to setState and do not make a hidden bar visible
 		// again.
 		if (state == -1) {
-			adView.setVisibility(View.GONE);
+			titleBar.setVisibility(View.GONE);
 		}else {
-			adView.setState(state);
+			titleBar.setState(state);
 		}
 	}
 
@@ -181,7 +181,7 @@ public class BaseActivity extends Activity {
 		// to home. State 1 opens the login-dependent home, state 2 reopens the previous page, and
 		// other states do nothing.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			switch (adView.getState()) {
+			switch (titleBar.getState()) {
 			case 0:
 				 Intent intent = new Intent(BaseActivity.this, YunYouService.class);
 				 intent.putExtra("changeflag", "close");

@@ -37,7 +37,7 @@ public class Paying extends BaseActivity  {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		showAd(8);
+		showTitleBar(8);
 		addBodyView(R.layout.pay);
 		prefs10 = getSharedPreferences
 				                      ("loginuserinfo", MODE_APPEND); 

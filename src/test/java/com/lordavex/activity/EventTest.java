@@ -50,9 +50,9 @@ public class EventTest {
 		shadowOf(page).pushEntryToHistory(url);
 		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, AppConfig2.webUrl + "images/activity/1.png");
 		shadowOf(page).pushEntryToHistory(shadowOf(page).getLastLoadedUrl());
-		events.adView.findViewById(R.id.home_titleleftb).performClick();
+		events.titleBar.findViewById(R.id.home_titleleftb).performClick();
 		assertEquals(url, page.getUrl());
-		events.adView.findViewById(R.id.home_titleleftb).performClick();
+		events.titleBar.findViewById(R.id.home_titleleftb).performClick();
 		host.settle();
 		host.front(ShouYe2.class);
 	}

@@ -66,7 +66,7 @@ public class HomeTest {
 		assertEquals(HuodongXQActivity.class.getName(), event.getComponent().getClassName());
 		assertEquals("2", event.getStringExtra("num"));
 
-		home.getAdView().findViewById(R.id.home_titleleftb).performClick();
+		home.getTitleBar().findViewById(R.id.home_titleleftb).performClick();
 		host.logIn(host.dialog(), "yunyou01", "yunyou123").front(ShouYe2.class);
 		host.backKey();
 		assertNull(host.front());
@@ -81,7 +81,7 @@ public class HomeTest {
 		host.launch();
 		host.settle();
 		ShouYe2 home = host.front(ShouYe2.class);
-		TextView title = (TextView) home.getAdView().findViewById(R.id.home_titleleftb);
+		TextView title = (TextView) home.getTitleBar().findViewById(R.id.home_titleleftb);
 		assertEquals("云游小将", title.getText().toString());
 		assertEquals("[150, 151, 152, 153, 154]", ids(home.games));
 

@@ -93,7 +93,7 @@ public class PayTest {
 		shadowOf(page).pushEntryToHistory(url);
 		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, AppConfig2.webUrl + "sdk/pay/wait?th=default");
 		shadowOf(page).pushEntryToHistory(shadowOf(page).getLastLoadedUrl());
-		pay.adView.findViewById(R.id.home_titleleftb).performClick();
+		pay.titleBar.findViewById(R.id.home_titleleftb).performClick();
 		host.settle();
 		assertEquals(url, page.getUrl());
 		// "goback" returns home as well
