@@ -88,7 +88,7 @@ public class BaseActivity extends Activity {
 	/**
 	 * 重新打开上一个页面
 	 */
-	public final void restartToHome(){
+	public final void reopenPrevious(){
 		// The previous activity's class is captured before that activity is popped. A fresh
 		// instance of it is started, and this one is popped as well.
 		Intent intent = new Intent(this,ActivityStack.getPrevious().getClass());
@@ -193,7 +193,7 @@ public class BaseActivity extends Activity {
 	    		finish();
 				break;
 			case 2:
-				restartToHome();
+				reopenPrevious();
                 finish();
 				break;
 			default:

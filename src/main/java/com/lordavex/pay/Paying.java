@@ -89,7 +89,7 @@ public class Paying extends BaseActivity  {
 			webView.goBack();
 		}
 		else{
-			restartToHome();
+			reopenPrevious();
 			webView.destroy();
 		}
 	}
