@@ -24,11 +24,6 @@ public final class GameApi {
      */
     public static List cachedGames = new ArrayList();
     public static List cachedRecommends = new ArrayList();
-    /**
-     * Static fields initialize in textual order. gameInfoUrl, autoLoginUrl and userLoginUrl read
-     * GameApi.baseUrl, so moving this line below them would make those URLs start with "null".
-     */
-    static String baseUrl = AppConfig2.webUrl;
     public static List cachedDownloads = new ArrayList(); // 缓存下载中的Game
 
     // 应用程序主页数据API
@@ -36,7 +31,7 @@ public final class GameApi {
     public static final String recommendGamesUrl = AppConfig2.webUrl + "json_game_recommend.do";
 
     public static final String hotGamesUrl = AppConfig2.webUrl + "json_game_hot.do";
-    public static final String gameInfoUrl = GameApi.baseUrl + "playgame!gameInfo.action";
+    public static final String gameInfoUrl = AppConfig2.webUrl + "playgame!gameInfo.action";
     public static final String gameNameListUrl = AppConfig2.webUrl + "json_game_nameList.do";
     public static final String recomUrl = AppConfig2.webUrl + "json_game_recom.do";
     public static final String findGamesUrl = AppConfig2.webUrl + "json_game_find.do";
@@ -51,9 +46,9 @@ public final class GameApi {
 
     // 应用程序账号相关API
     // ITEM:用户自动登陆URL
-    public static final String autoLoginUrl = GameApi.baseUrl + "login!isAutoLogin.action";
+    public static final String autoLoginUrl = AppConfig2.webUrl + "login!isAutoLogin.action";
     // ITEM:用户登陆URL
-    public static final String userLoginUrl = GameApi.baseUrl + "login!userLogin.action";
+    public static final String userLoginUrl = AppConfig2.webUrl + "login!userLogin.action";
 
     /**
      * Returns a ListingInfo even when parsing fails, never null. A JSONException leaves it empty.
