@@ -19,12 +19,12 @@ import java.util.Map;
  * 
  */
 // lazy load 单例模式
-public final class ImageCache {
+public final class ImageFileCache {
 
 	/**
 	 * Created on the first getInstance call and then kept for the process lifetime.
 	 */
-	private static ImageCache instance;
+	private static ImageFileCache instance;
 	
 	public Map bitmapCache = new HashMap();
 	public Map drawableCache = new HashMap();
@@ -34,9 +34,9 @@ public final class ImageCache {
 	 */
 	private long maxAgeMillis = 1800 * 1000;
 	
-	public static ImageCache getInstance() {
+	public static ImageFileCache getInstance() {
 		if (instance == null) {
-			instance = new ImageCache();
+			instance = new ImageFileCache();
 		}
 		
 		return instance;
