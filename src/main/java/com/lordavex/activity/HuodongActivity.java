@@ -45,9 +45,9 @@ public class HuodongActivity extends BaseActivity
   }
 
   @Override
-  public final void onInit()
+  public final void onLeftButtonClick()
   {
-    super.onInit();
+    super.onLeftButtonClick();
     String currentUrl = this.webView.getUrl();
     String query = "?user_id=" + this.prefs3.getString("userId", "") + "&md5key=" + this.prefs3.getString("md5key", "");
     String homeUrl = AppConfig2.webUrl + "pages/activity/activity.jsp" + query;

@@ -31,9 +31,9 @@ public class Menu extends BaseActivity
   ProgressDialog progressDialog;
 
   @Override
-  public final void onInit()
+  public final void onLeftButtonClick()
   {
-    super.onInit();
+    super.onLeftButtonClick();
     this.loader = new LoginController(this, this.app5, this.handler, this);
     this.loader.showDialog();
   }

@@ -105,8 +105,8 @@ public class PengyouziliaoActivity extends BaseActivity{
 		  return jsonString;
 	}
 	@Override
-	public final void onInit() {
-		super.onInit();
+	public final void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		openActivity(Friends.class, null);
 	}
 	/**

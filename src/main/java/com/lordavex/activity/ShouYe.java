@@ -186,8 +186,8 @@ public class ShouYe extends BaseActivity{
 	Handler handler=new ShouYeHandler(this);
 	   
 	@Override
-	final public void onInit() {
-		super.onInit();
+	final public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		recommendLoader=new LoginController(this, app8, handler,this);
 		recommendLoader.showDialog();
 		

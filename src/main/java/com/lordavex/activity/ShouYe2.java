@@ -234,8 +234,8 @@ public class ShouYe2 extends BaseActivity {
 	}
 
 	@Override
-	public final void onInit() {
-		super.onInit();
+	public final void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		openActivity(Test2Activity.class, null);
 	}
 

@@ -265,7 +265,7 @@ public class Test2Activity extends BaseActivity {
 			this);
 
 	@Override
-	public final void onInit() {
+	public final void onLeftButtonClick() {
 		infoLoader = new com.lordavex.common.LoginController(this, app10,
 				mainHandler, this); // mainHandler传入信息控制类中
 		infoLoader.showDialog(); // 显示登录对话框

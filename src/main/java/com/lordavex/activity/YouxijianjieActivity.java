@@ -254,7 +254,7 @@ public class YouxijianjieActivity extends BaseActivity {
      * 显示或隐藏分享界面
      */
     @Override
-    public final void onInit()
+    public final void onLeftButtonClick()
     {
         if (shareHidden)
         { // 分享界面隐藏时则显示

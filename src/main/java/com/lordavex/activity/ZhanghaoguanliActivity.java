@@ -45,8 +45,8 @@ public class ZhanghaoguanliActivity extends BaseActivity
     Button confirmButton; // 密码修改按钮
     
 	@Override
-	public final void onInit(){
-		super.onInit();
+	public final void onLeftButtonClick(){
+		super.onLeftButtonClick();
 		openHomeByLogin();
 	}
 

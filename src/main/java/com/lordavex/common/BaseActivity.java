@@ -58,10 +58,10 @@ public class BaseActivity extends Activity {
 		ActivityStack.push(this);
 	}
 	/**
-	 * 初始化方法
+	 * 标题栏左按钮点击
 	 * 
 	 */
-	public void onInit(){
+	public void onLeftButtonClick(){
 		
 	}
 	/**

@@ -24,7 +24,7 @@ final class LeftClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        // A left button tap calls the owning activity's onInit.
-        titleBar.activity.onInit();
+        // A left button tap calls the owning activity's onLeftButtonClick.
+        titleBar.activity.onLeftButtonClick();
     }
 }

@@ -80,8 +80,8 @@ public class Paying extends BaseActivity  {
 		webView.setWebChromeClient(new PayChromeClient(Paying.this));
 	}
 	@Override
-	public final void onInit() {
-		super.onInit();
+	public final void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		webView.reload();
 		String gotoUrl = AppConfig2.webUrl+"sdk/pay/cardpay?p2_Order=";
 		String url = webView.getUrl();
