@@ -58,22 +58,6 @@ public final class PackageHelper {
     public boolean isInstalled() {
         boolean ret;
         try {
-            // Same lookup as isPackageAvailable, so the two always return the same value.
-            context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
-            ret = true;
-        } catch (PackageManager.NameNotFoundException e) {
-            ret = false;
-        }
-        return ret;
-    }
-
-    /**
-     * 是否可用
-     * @return 是否可用
-     */
-    public boolean isPackageAvailable() {
-        boolean ret;
-        try {
             context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             ret = true;
         } catch (PackageManager.NameNotFoundException e) {

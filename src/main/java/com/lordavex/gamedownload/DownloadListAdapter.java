@@ -144,7 +144,7 @@ public final class DownloadListAdapter extends BaseAdapter {
 					Log.i("apk_name", d.getPackageName() + "*******");
 					convertView = View.inflate(context, R.layout.game_item1, null);
 					Button btn_install = (Button) convertView.findViewById(R.id.game_btn_install);
-					if (pHelper.isPackageAvailable()) {
+					if (pHelper.isInstalled()) {
 						btn_install.setText("开始游戏");
 					}
 					TextView apk_name = (TextView) convertView.findViewById(R.id.tv_application_name);
