@@ -54,7 +54,6 @@ public final class TitleBar extends LinearLayout {
         titleText.setText(title);
 
         String leftText = AppConfig.menuItems[menuIndex][0];
-        leftMode = leftMode;
         // A negative mode is treated as 0, and only leftMode is normalized to 0. Each call sets
         // the buttons' visibility anew.
         leftButton.setVisibility(View.VISIBLE);
@@ -69,7 +68,6 @@ public final class TitleBar extends LinearLayout {
         }
 
         String rightText = AppConfig.menuItems[menuIndex][2];
-        rightMode = rightMode;
         rightButton.setVisibility(View.VISIBLE);
         if (rightMode <= 0) {
             rightButton.setVisibility(View.GONE);
