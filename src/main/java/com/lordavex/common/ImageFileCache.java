@@ -47,9 +47,9 @@ public final class ImageFileCache {
 	 * null for a blank path, a null stream or when creation fails. The stream is left open for the
 	 * caller.
 	 */
-	private static File saveStreamToFile(InputStream inputstream, String pathWithoutExtension) {
-		if(!pathWithoutExtension.trim().equals("")&&inputstream != null) {
-			File f = new File(pathWithoutExtension);
+	private static File saveStreamToFile(InputStream inputstream, String path) {
+		if(!path.trim().equals("")&&inputstream != null) {
+			File f = new File(path);
 			OutputStream fileoutputstream = null;
 			
 			try {
