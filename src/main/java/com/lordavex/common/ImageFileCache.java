@@ -120,7 +120,7 @@ public final class ImageFileCache {
 				
 			} else {
 				//从网络下载图片并且缓存
-				inputstream = (InputStream)(new URL(url)).openStream();
+				inputstream = new URL(url).openStream();
 				f = saveStreamToFile(inputstream, str);
 				
 				//无法缓存图片

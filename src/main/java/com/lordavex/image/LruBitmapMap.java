@@ -1,7 +1,5 @@
 package com.lordavex.image;
 
-import android.graphics.Bitmap;
-
 import java.lang.ref.SoftReference;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -23,7 +21,7 @@ final class LruBitmapMap extends LinkedHashMap {
 
 		if (shouldRemove) {
 			ImageCache.softCache.put(eldest.getKey(), new SoftReference(
-					(Bitmap) eldest.getValue()));
+					eldest.getValue()));
 		}
 
 		return shouldRemove;
