@@ -100,7 +100,6 @@ public final class PackageHelper {
         try {
             pInfo = context.getPackageManager().getPackageInfo(packageName,
                     PackageManager.GET_ACTIVITIES);
-            resolveIntent = new Intent();
             // 获取该程序的启动Intent
             resolveIntent = context.getPackageManager().getLaunchIntentForPackage(pInfo.packageName);
             context.startActivity(resolveIntent);
