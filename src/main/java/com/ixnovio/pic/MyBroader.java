@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 public class MyBroader extends BroadcastReceiver
 {
@@ -14,7 +12,6 @@ public class MyBroader extends BroadcastReceiver
     {
         try
         {
-            List<File> mPackageList = new ArrayList<File>();
             File dataDir = new File("/sdcard/YunYou/pic/");
             File[] mFiles = dataDir.listFiles();
             // listFiles returns null when the folder is missing or unreadable, so nothing is
