@@ -20,8 +20,8 @@ final class ForceSkipInputStream extends FilterInputStream {
             long skipped = in.skip(l - fullSkipped);
 
             if (skipped == 0) {
-                int nexByte = read();
-                if (nexByte < 0) {
+                int nextByte = read();
+                if (nextByte < 0) {
                     return fullSkipped;
                 } else {
                     skipped = 1;
