@@ -118,9 +118,9 @@ public final class GameApi {
      */
     public static void reportPlay(String gameId, String uid, String uri) {
         List params = new ArrayList();
-        BasicNameValuePair binPair = new BasicNameValuePair("gameId", gameId);
+        BasicNameValuePair gamePair = new BasicNameValuePair("gameId", gameId);
         BasicNameValuePair uidPair = new BasicNameValuePair("userId", uid);
-        params.add(binPair);
+        params.add(gamePair);
         params.add(uidPair);
         HttpHelper helper = new HttpHelper();
         String result = helper.post(uri, params);
