@@ -47,7 +47,7 @@ final class ShouYeMessageHandler extends Handler {
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
                 // Top margin of 18 pixels; the other edges stay at zero.
                 layoutParams2.setMargins(0, 18, 0, 0);
-                Button button = (Button)shouYe.getAdView().findViewById(R.id.home_titleleftb);
+                Button button = (Button)shouYe.getTitleBar().findViewById(R.id.home_titleleftb);
                 button.setLayoutParams(layoutParams2);
                 
                 String name =  shouYe.loginPrefs.getString("userNickName", "未命名1");
@@ -134,7 +134,7 @@ final class ShouYeMessageHandler extends Handler {
                         shouYe.shouyeLayout1.setVisibility(View.GONE);
                         shouYe.tabTitle1.setBackgroundResource(R.drawable.game_bg_1);
                         shouYe.tabTitle2.setBackgroundResource(R.drawable.game_bg_2);
-                        shouYe.tabTitle2.setTextColor(AppConfig.colorGray);
+                        shouYe.tabTitle2.setTextColor(AppConfig.colorSteelBlue);
                         shouYe.tabTitle1.setTextColor(Color.WHITE);
                         shouYe.pendingFlag = false;
                         shouYe.loggedIn = true;
@@ -206,7 +206,7 @@ final class ShouYeMessageHandler extends Handler {
             case 13:
                 shouYe.progressDialog.dismiss();
                 // Login succeeded, so the dialog closes and adapterHolder starts.
-                shouYe.adapterHolder.start();
+                shouYe.adapterHolder.closeDialog();
                 break;
             case 14:
                 shouYe.progressDialog.dismiss();

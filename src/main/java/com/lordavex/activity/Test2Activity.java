@@ -265,10 +265,10 @@ public class Test2Activity extends BaseActivity {
 			this);
 
 	@Override
-	public final void onInit() {
+	public final void onLeftButtonClick() {
 		infoLoader = new com.lordavex.common.LoginController(this, app10,
 				mainHandler, this); // mainHandler传入信息控制类中
-		infoLoader.bindListeners(); // 绑定监听代码
+		infoLoader.showDialog(); // 显示登录对话框
 	}
 
 	@Override
@@ -331,7 +331,7 @@ public class Test2Activity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		addBodyView(R.layout.my_information);
-		showAd(20);
+		showTitleBar(20);
 		this.prefsHelper = new com.lordavex.image.ImageLoader(this);
 		// 1.控件初始化
 		loginPrefs = getSharedPreferences("loginuserinfo", MODE_PRIVATE);

@@ -37,7 +37,7 @@ public class Paying extends BaseActivity  {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		showAd(8);
+		showTitleBar(8);
 		addBodyView(R.layout.pay);
 		prefs10 = getSharedPreferences
 				                      ("loginuserinfo", MODE_APPEND); 
@@ -80,8 +80,8 @@ public class Paying extends BaseActivity  {
 		webView.setWebChromeClient(new PayChromeClient(Paying.this));
 	}
 	@Override
-	public final void onInit() {
-		super.onInit();
+	public final void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		webView.reload();
 		String gotoUrl = AppConfig2.webUrl+"sdk/pay/cardpay?p2_Order=";
 		String url = webView.getUrl();
@@ -89,7 +89,7 @@ public class Paying extends BaseActivity  {
 			webView.goBack();
 		}
 		else{
-			restartToHome();
+			reopenPrevious();
 			webView.destroy();
 		}
 	}

@@ -19,12 +19,12 @@ import java.util.Map;
  * 
  */
 // lazy load 单例模式
-public final class ImageCache {
+public final class ImageFileCache {
 
 	/**
 	 * Created on the first getInstance call and then kept for the process lifetime.
 	 */
-	private static ImageCache instance;
+	private static ImageFileCache instance;
 	
 	public Map bitmapCache = new HashMap();
 	public Map drawableCache = new HashMap();
@@ -34,9 +34,9 @@ public final class ImageCache {
 	 */
 	private long maxAgeMillis = 1800 * 1000;
 	
-	public static ImageCache getInstance() {
+	public static ImageFileCache getInstance() {
 		if (instance == null) {
-			instance = new ImageCache();
+			instance = new ImageFileCache();
 		}
 		
 		return instance;
@@ -47,9 +47,9 @@ public final class ImageCache {
 	 * null for a blank path, a null stream or when creation fails. The stream is left open for the
 	 * caller.
 	 */
-	private static File saveStreamToFile(InputStream inputstream, String pathWithoutExtension) {
-		if(!pathWithoutExtension.trim().equals("")&&inputstream != null) {
-			File f = new File(pathWithoutExtension);
+	private static File saveStreamToFile(InputStream inputstream, String path) {
+		if(!path.trim().equals("")&&inputstream != null) {
+			File f = new File(path);
 			OutputStream fileoutputstream = null;
 			
 			try {
@@ -120,7 +120,7 @@ public final class ImageCache {
 				
 			} else {
 				//从网络下载图片并且缓存
-				inputstream = (InputStream)(new URL(url)).openStream();
+				inputstream = new URL(url).openStream();
 				f = saveStreamToFile(inputstream, str);
 				
 				//无法缓存图片
