@@ -48,7 +48,7 @@ final class CancelDownloadListener implements android.view.View.OnClickListener 
         Intent intent = new Intent("com.lordavex.download", null, parent.activity, DownloadService.class);
         // The pause flag is read before the entry at position - 1 is removed; removing it first
         // would read the next download instead.
-        if (((DownloadInfo) parent.activity.loader.tasks.get(position - 1)).getSourceUrl().equals("start"))
+        if (((DownloadInfo) parent.activity.loader.tasks.get(position - 1)).getState().equals("start"))
             intent.putExtra("pause", true);
         else
             intent.putExtra("pause", false);

@@ -39,7 +39,7 @@ final class DownloadAllClickListener implements android.view.View.OnClickListene
 			for (int i = 0; i < activity.updateApks.size(); i++) {
 
 				DownloadInfo downLoadInfo = (DownloadInfo)activity.updateApks.get(i);
-				downLoadInfo.setSourceUrl(DownloadManager.STATE_WAITING);
+				downLoadInfo.setState(DownloadManager.STATE_WAITING);
 				map.put(downLoadInfo.getId(), "");
 				activity.updateItems.add(downLoadInfo);
 			}

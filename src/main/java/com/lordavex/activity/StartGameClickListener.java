@@ -84,20 +84,20 @@ final class StartGameClickListener implements View.OnClickListener {
                     // 收集已有下载任务的标记
                     for (int j = 0; j < activity.downloadManager.tasks.size(); j++) {
                         DownloadInfo downloadinfo1 = (DownloadInfo) activity.downloadManager.tasks.get(j);
-                        activity.tempList.add(downloadinfo1.getSourceUrl());
+                        activity.tempList.add(downloadinfo1.getState());
                     }
 
                     if (activity.downloadManager.tasks.size() > 0) {
                         if (activity.tempList.contains(DownloadManager.STATE_DOWNLOADING)) {
-                            downLoadInfo.setSourceUrl(DownloadManager.STATE_WAITING);
+                            downLoadInfo.setState(DownloadManager.STATE_WAITING);
                             activity.downloadManager.tasks.add(downLoadInfo);
                         } else {
-                            downLoadInfo.setSourceUrl(DownloadManager.STATE_DOWNLOADING);
+                            downLoadInfo.setState(DownloadManager.STATE_DOWNLOADING);
                             activity.downloadManager.tasks.add(0, downLoadInfo);
                         }
                     }
                     else if (activity.downloadManager.tasks.size() == 0){
-                        downLoadInfo.setSourceUrl(DownloadManager.STATE_DOWNLOADING);
+                        downLoadInfo.setState(DownloadManager.STATE_DOWNLOADING);
                         activity.downloadManager.tasks.add(0, downLoadInfo);
                     }
 

@@ -32,7 +32,7 @@ final class UpdateClickListener implements View.OnClickListener {
 
 		Toast.makeText(adapter.activity, "添加至下载管理！", Toast.LENGTH_SHORT).show();
 		downloadmanager = DownloadManager.getInstance();
-		((DownloadInfo)adapter.items.get(position)).setSourceUrl(DownloadManager.STATE_WAITING);
+		((DownloadInfo)adapter.items.get(position)).setState(DownloadManager.STATE_WAITING);
 		downloadmanager.tasks.add((DownloadInfo)adapter.items.get(position));
 		map = adapter.activity.app11.getStateMap();
 

@@ -115,15 +115,15 @@ public final class DownloadListAdapter extends BaseAdapter {
 				}
 
 				gameName.setText(d.getApkName());
-				if (d.getSourceUrl().equals(DownloadManager.STATE_PAUSED)) {
+				if (d.getState().equals(DownloadManager.STATE_PAUSED)) {
 					loadspeed.setText(0 + "k/s");
-				} else if (d.getSourceUrl().equals(DownloadManager.STATE_DOWNLOADING)) {
+				} else if (d.getState().equals(DownloadManager.STATE_DOWNLOADING)) {
 					loadspeed.setText(0 + "k/s");
-				} else if (d.getSourceUrl().equals(DownloadManager.STATE_WAITING)) {
+				} else if (d.getState().equals(DownloadManager.STATE_WAITING)) {
 					loadspeed.setText(0 + "k/s");
 				}
 				for (int i = 0; i < manager.tasks.size(); i++) {
-					if (((DownloadInfo) manager.tasks.get(i)).getSourceUrl().equals(DownloadManager.STATE_DOWNLOADING)) {
+					if (((DownloadInfo) manager.tasks.get(i)).getState().equals(DownloadManager.STATE_DOWNLOADING)) {
 						firstWaitingIndex = i + 1;
 						break;
 					}

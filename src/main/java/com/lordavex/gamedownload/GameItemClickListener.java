@@ -103,19 +103,19 @@ final class GameItemClickListener implements View.OnClickListener {
 
 					for (int i = 0; i < manager.tasks.size(); i++) {
 						DownloadInfo d = (DownloadInfo) manager.tasks.get(i);
-						adapter.statuses.add(d.getSourceUrl());
+						adapter.statuses.add(d.getState());
 					}
 
 					if (manager.tasks.size() > 0) {
 						if (adapter.statuses.contains(DownloadManager.STATE_DOWNLOADING)) {
-							info.setSourceUrl(DownloadManager.STATE_WAITING);
+							info.setState(DownloadManager.STATE_WAITING);
 							stateMap.put(((UserAccount) adapter.gameList.get(position)).getEmail(), "");
 							manager.tasks.add(info);
 							statusView.setText("等待");
 
 						} else {
 
-							info.setSourceUrl(DownloadManager.STATE_DOWNLOADING);
+							info.setState(DownloadManager.STATE_DOWNLOADING);
 							manager.tasks.add(0, info);
 
 							stateMap.put(((UserAccount) adapter.gameList.get(position)).getEmail(), "");
@@ -125,7 +125,7 @@ final class GameItemClickListener implements View.OnClickListener {
 					} else {
 						if (manager.tasks.size() == 0) {
 
-							info.setSourceUrl(DownloadManager.STATE_DOWNLOADING);
+							info.setState(DownloadManager.STATE_DOWNLOADING);
 							manager.tasks.add(0, info);
 
 							adapter.currentPath = ((UserAccount) adapter.gameList.get(position)).getEmail();

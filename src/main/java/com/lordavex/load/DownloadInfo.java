@@ -18,8 +18,8 @@ public final class DownloadInfo {
 	private String picPath;
 	// 下载地址
 	private String downloadPath;
-	// 下载地址
-	private String sourceUrl;
+	// 任务状态
+	private String state;
 	// 描述
 	private String description;
 	// 加载后的图标
@@ -122,8 +122,8 @@ public final class DownloadInfo {
 		return versionName;
 	}
 
-	public final void setSourceUrl(String sourceUrl) {
-		this.sourceUrl = sourceUrl;
+	public final void setState(String state) {
+		this.state = state;
 	}
 
 	public final int getVersionCode() {
@@ -154,8 +154,8 @@ public final class DownloadInfo {
 		return downloadPath;
 	}
 
-	public final String getSourceUrl() {
-		return sourceUrl;
+	public final String getState() {
+		return state;
 	}
 
 }

@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * 下载任务队列：tasks 中第0个为正在下载的任务，DownloadInfo 的 sourceUrl 保存任务状态
+ * 下载任务队列：tasks 中第0个为正在下载的任务，DownloadInfo 的 state 保存任务状态
  */
 public final class DownloadManager {
 	public static final String STATE_DOWNLOADING = "start";

@@ -55,8 +55,8 @@ public class DownloadService extends Service {
 		synchronized (manager.tasks) {
 			for (int i = 0; i < manager.tasks.size() && current == null; i++) {
 				DownloadInfo info = (DownloadInfo) manager.tasks.get(i);
-				if (!DownloadManager.STATE_PAUSED.equals(info.getSourceUrl())) {
-					info.setSourceUrl(DownloadManager.STATE_DOWNLOADING);
+				if (!DownloadManager.STATE_PAUSED.equals(info.getState())) {
+					info.setState(DownloadManager.STATE_DOWNLOADING);
 					current = info;
 				}
 			}
@@ -141,7 +141,7 @@ public class DownloadService extends Service {
 				return;
 			}
 			// 失败的任务暂停，留在列表中
-			info.setSourceUrl(DownloadManager.STATE_PAUSED);
+			info.setState(DownloadManager.STATE_PAUSED);
 			Intent intent = new Intent("com.lordavex.load.size");
 			intent.putExtra("error", "error");
 			sendBroadcast(intent);

@@ -233,7 +233,7 @@ public class DownloadTest {
 		host.until(() -> DownloadManager.getInstance().tasks.size() == 1);
 		assertEquals(65536, size("star_jump.apk"));
 		assertFalse(new File(DIR, "cocos_tests.apk").exists());
-		assertEquals(DownloadManager.STATE_PAUSED, ((DownloadInfo) DownloadManager.getInstance().tasks.get(0)).getSourceUrl());
+		assertEquals(DownloadManager.STATE_PAUSED, ((DownloadInfo) DownloadManager.getInstance().tasks.get(0)).getState());
 		List<?> log = new DownloadDao(RuntimeEnvironment.getApplication()).getDownloads();
 		assertEquals(1, log.size());
 		assertEquals("星空跳跃", ((DownloadInfo) log.get(0)).getApkName());
