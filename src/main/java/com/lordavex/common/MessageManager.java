@@ -70,17 +70,15 @@ public final class MessageManager {
                     uHeadpath = jsonObject0.getString("U_HEADPATH");
                     uId = jsonObject0.getString("U_ID");
                     uName = jsonObject0.getString("U_NAME");
-                    // ShareInfo carries message data under unrelated names. The trailing comments
-                    // give the source key for each setter.
                     l = new ShareInfo();
-                    l.setTitle(mId); // m_id
-                    l.setLinkUrl(mDatetime); // m_datetime
-                    l.setShareCount(mStatus); // m_status
-                    l.setImageUrl(mText); // m_text
-                    l.setContent(mType); // m_type
-                    l.setLikeCount(uHeadpath); // U_HEADPATH
-                    l.setCreateTime(uId); // U_ID
-                    l.setCommentCount(uName); // U_NAME
+                    l.setMessageId(mId); // m_id
+                    l.setDate(mDatetime); // m_datetime
+                    l.setStatus(mStatus); // m_status
+                    l.setContent(mText); // m_text
+                    l.setType(mType); // m_type
+                    l.setPicPath(uHeadpath); // U_HEADPATH
+                    l.setSenderId(uId); // U_ID
+                    l.setSenderName(uName); // U_NAME
                     jsonList.add(l);
                 }
                 tMap.put("list", jsonList);

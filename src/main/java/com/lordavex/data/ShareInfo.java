@@ -1,15 +1,14 @@
 package com.lordavex.data;
 
 /**
- * A message of the message list. MessageManager stores each value through a setter of another
- * name; the getters read them back by meaning.
+ * A message of the message list, as MessageManager fills it.
  */
 public final class ShareInfo {
 
 	private String messageId; // M_ID
 	private String date; // M_DATETIME
 	private String status; // M_STATUS
-	private String text; // M_TEXT
+	private String content; // M_TEXT
 	private String type; // M_TYPE
 	private String picPath; // U_HEADPATH
 	private String senderId; // U_ID
@@ -24,7 +23,7 @@ public final class ShareInfo {
 	}
 
 	public String getContent() {
-		return text;
+		return content;
 	}
 
 	public String getType() {
@@ -47,35 +46,35 @@ public final class ShareInfo {
 		return senderName;
 	}
 
-	public void setTitle(String messageId) {
+	public void setMessageId(String messageId) {
 		this.messageId = messageId;
 	}
 
-	public void setLinkUrl(String date) {
+	public void setDate(String date) {
 		this.date = date;
 	}
 
-	public void setShareCount(String status) {
+	public void setStatus(String status) {
 		this.status = status;
 	}
 
-	public void setImageUrl(String text) {
-		this.text = text;
+	public void setContent(String content) {
+		this.content = content;
 	}
 
-	public void setContent(String type) {
+	public void setType(String type) {
 		this.type = type;
 	}
 
-	public void setLikeCount(String picPath) {
+	public void setPicPath(String picPath) {
 		this.picPath = picPath;
 	}
 
-	public void setCreateTime(String senderId) {
+	public void setSenderId(String senderId) {
 		this.senderId = senderId;
 	}
 
-	public void setCommentCount(String senderName) {
+	public void setSenderName(String senderName) {
 		this.senderName = senderName;
 	}
 }
