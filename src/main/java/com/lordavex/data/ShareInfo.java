@@ -30,10 +30,6 @@ public final class ShareInfo {
 		return type;
 	}
 
-	public String getMessageType() {
-		return type;
-	}
-
 	public String getPicPath() {
 		return picPath;
 	}

@@ -35,7 +35,7 @@ final class DeleteMessageThread extends Thread {
 				this.owner.adapter.prefs.getString("md5key", ""));
 		BasicNameValuePair type = null;
 		// "sys" or "nosys" and sm_id both come from the captured message.
-		if (this.message.getMessageType().equals("4")) {
+		if (this.message.getType().equals("4")) {
 			type = new BasicNameValuePair("messageType", "sys");
 		}else {
 			type = new BasicNameValuePair("messageType", "nosys");
