@@ -96,21 +96,21 @@ public final class GameApi {
             // Field names do not match the data. id holds the game name, code the game id, endTime
             // the package name, icon the description, url the file size and startTime the sharing
             // text.
-            l2.setLabel(label);
-            l2.setIcon(icon);
-            l2.setUrl(url);
-            l2.setCode(code);
-            l2.setTag(tag);
-            l2.setId(id);
-            l2.setSort(sort);
-            l2.setLevel(level);
-            l2.setType(type);
-            l2.setSummary(summary);
-            l2.setCover(cover);
-            l2.setItems(images);
-            l2.setStartTime(startTime);
-            l2.setUpdateTime(updateTime);
-            l2.setEndTime(endTime);
+            l2.setPicUrl(label);
+            l2.setContent(icon);
+            l2.setFileSize(url);
+            l2.setGameId(code);
+            l2.setIconUrl(tag);
+            l2.setName(id);
+            l2.setPlayers(sort);
+            l2.setRank(level);
+            l2.setVersion(type);
+            l2.setTypeName(summary);
+            l2.setChineseName(cover);
+            l2.setImageUrls(images);
+            l2.setShareText(startTime);
+            l2.setApkPath(updateTime);
+            l2.setPackageName(endTime);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -3,8 +3,7 @@ package com.lordavex.data;
 import java.util.List;
 
 /**
- * Details of one game, as GameApi.getGameInfo fills it. Each value is stored through a setter of
- * another name; the getters read them back by meaning.
+ * Details of one game, as GameApi.getGameInfo fills it.
  */
 public final class ListingInfo {
 
@@ -76,63 +75,63 @@ public final class ListingInfo {
 		return imageUrls;
 	}
 
-	public void setLabel(String picUrl) {
+	public void setPicUrl(String picUrl) {
 		this.picUrl = picUrl;
 	}
 
-	public void setIcon(String content) {
+	public void setContent(String content) {
 		this.content = content;
 	}
 
-	public void setUrl(String fileSize) {
+	public void setFileSize(String fileSize) {
 		this.fileSize = fileSize;
 	}
 
-	public void setCode(String gameId) {
+	public void setGameId(String gameId) {
 		this.gameId = gameId;
 	}
 
-	public void setTag(String iconUrl) {
+	public void setIconUrl(String iconUrl) {
 		this.iconUrl = iconUrl;
 	}
 
-	public void setId(String name) {
+	public void setName(String name) {
 		this.name = name;
 	}
 
-	public void setSort(String players) {
+	public void setPlayers(String players) {
 		this.players = players;
 	}
 
-	public void setLevel(String rank) {
+	public void setRank(String rank) {
 		this.rank = rank;
 	}
 
-	public void setType(String version) {
+	public void setVersion(String version) {
 		this.version = version;
 	}
 
-	public void setSummary(String typeName) {
+	public void setTypeName(String typeName) {
 		this.typeName = typeName;
 	}
 
-	public void setCover(String chineseName) {
+	public void setChineseName(String chineseName) {
 		this.chineseName = chineseName;
 	}
 
-	public void setStartTime(String shareText) {
+	public void setShareText(String shareText) {
 		this.shareText = shareText;
 	}
 
-	public void setUpdateTime(String apkPath) {
+	public void setApkPath(String apkPath) {
 		this.apkPath = apkPath;
 	}
 
-	public void setEndTime(String packageName) {
+	public void setPackageName(String packageName) {
 		this.packageName = packageName;
 	}
 
-	public void setItems(List imageUrls) {
+	public void setImageUrls(List imageUrls) {
 		this.imageUrls = imageUrls;
 	}
 }
