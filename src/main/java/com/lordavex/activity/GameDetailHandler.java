@@ -72,7 +72,7 @@ final class GameDetailHandler extends Handler {
 			activity.nameText.setText(activity.gameInfo.getName());
 			activity.gameSize = activity.gameInfo.getName();
 			activity.gameType = activity.gameInfo.getApkPath();
-			activity.gameStrategy = activity.gameInfo.getDownloadUrl();
+			activity.gameStrategy = activity.gameInfo.getApkPath();
 			activity.typeText.setText(activity.gameInfo.getTypeName());
 			if (activity.gameInfo.getRank() != null) {
 				switch (Integer.parseInt(activity.gameInfo.getRank())) {

@@ -42,7 +42,7 @@ final class StartGameClickListener implements View.OnClickListener {
             if (!flag) {
 
                 // 文件名称
-                String[] as2 = activity.gameInfo.getDownloadUrl().split("/");
+                String[] as2 = activity.gameInfo.getApkPath().split("/");
 
                 // 文件保存路径
                 String s = (new StringBuilder("/sdcard/YunYou/download/")).append(as2[as2.length - 1]).toString();
@@ -59,7 +59,7 @@ final class StartGameClickListener implements View.OnClickListener {
                     activity.startActivity(intent1);
                 } else if (Environment.getExternalStorageState().equals("mounted")) {
                     activity.tempList.clear();
-                    String s1 = activity.gameInfo.getDownloadUrl();
+                    String s1 = activity.gameInfo.getApkPath();
                     activity.downloadManager = DownloadManager.getInstance();
                     
                     for (int i = 0; i < activity.downloadManager.tasks.size(); i++) {

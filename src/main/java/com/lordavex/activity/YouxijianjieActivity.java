@@ -156,7 +156,7 @@ public class YouxijianjieActivity extends BaseActivity {
     // 加载游戏头像，失败时显示默认图片
     static void loadGameImage(YouxijianjieActivity activity)
     {
-        String imageUrl = activity.gameInfo.getImageUrl();
+        String imageUrl = activity.gameInfo.getIconUrl();
         ImageLoader loader = new ImageLoader(activity);
         try
         {

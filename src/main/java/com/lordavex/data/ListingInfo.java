@@ -31,10 +31,6 @@ public final class ListingInfo {
 		return apkPath;
 	}
 
-	public String getDownloadUrl() {
-		return apkPath;
-	}
-
 	public String getTypeName() {
 		return typeName;
 	}
@@ -49,10 +45,6 @@ public final class ListingInfo {
 
 	public String getContent() {
 		return content;
-	}
-
-	public String getImageUrl() {
-		return iconUrl;
 	}
 
 	public String getIconUrl() {
