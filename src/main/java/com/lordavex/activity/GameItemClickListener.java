@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 /**
- * Each recommended image maps to the game at the same index. The game id is read with getEmail and
+ * Each recommended image maps to the game at the same index. The game id is read with getGameId and
  * stored in app8 before YouxijianjieActivity opens.
  */
 final class GameItemClickListener implements android.view.View.OnClickListener {
@@ -24,7 +24,7 @@ final class GameItemClickListener implements android.view.View.OnClickListener {
 		case R.id.item_image1: {
 			if (activity.recommendGames != null &&
 					activity.recommendGames.size() > 0) {
-				activity.app8.setGameId(activity.recommendGames.get(0).getEmail());
+				activity.app8.setGameId(activity.recommendGames.get(0).getGameId());
 				activity.openActivity(YouxijianjieActivity.class, null);
 			}
 			break;
@@ -32,7 +32,7 @@ final class GameItemClickListener implements android.view.View.OnClickListener {
 		case R.id.item_image2: {
 			if (activity.recommendGames != null &&
 					activity.recommendGames.size() > 1) {
-				activity.app8.setGameId(activity.recommendGames.get(1).getEmail());
+				activity.app8.setGameId(activity.recommendGames.get(1).getGameId());
 				activity.openActivity(YouxijianjieActivity.class, bundle);
 			}
 			break;
@@ -40,7 +40,7 @@ final class GameItemClickListener implements android.view.View.OnClickListener {
 		case R.id.item_image3: {
 			if (activity.recommendGames != null &&
 					activity.recommendGames.size() > 2) {
-				activity.app8.setGameId(activity.recommendGames.get(2).getEmail());
+				activity.app8.setGameId(activity.recommendGames.get(2).getGameId());
 				activity.openActivity(YouxijianjieActivity.class, bundle);
 			}
 			break;
@@ -48,7 +48,7 @@ final class GameItemClickListener implements android.view.View.OnClickListener {
 		case R.id.item_image4: {
 			if (activity.recommendGames != null &&
 					activity.recommendGames.size() > 3) {
-				activity.app8.setGameId(activity.recommendGames.get(3).getEmail());
+				activity.app8.setGameId(activity.recommendGames.get(3).getGameId());
 				activity.openActivity(YouxijianjieActivity.class, null);
 			}
 			break;

@@ -25,7 +25,7 @@ final class GameListItemClickListener implements
 			int index = position - 1;// headerview居开头
 			UserAccount userAccount = (UserAccount)
 			activity.gameAdapter.getItems().get(index);
-			activity.app8.setGameId(userAccount.getEmail());
+			activity.app8.setGameId(userAccount.getGameId());
 			activity.openActivity(YouxijianjieActivity.class, null);
 		} catch (Exception e) {
 			e.printStackTrace();

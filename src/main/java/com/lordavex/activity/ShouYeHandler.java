@@ -65,16 +65,16 @@ final class ShouYeHandler extends Handler {
 			// previous images remain.
 			if (activity.recommendGames.size() == 4) {
 				activity.dbHelper.displayImage(
-						activity.recommendGames.get(0).getPhone(),
+						activity.recommendGames.get(0).getImagePath(),
 						activity.image1);
 				activity.dbHelper.displayImage(
-						activity.recommendGames.get(1).getPhone(),
+						activity.recommendGames.get(1).getImagePath(),
 						activity.image2);
 				activity.dbHelper.displayImage(
-						activity.recommendGames.get(2).getPhone(),
+						activity.recommendGames.get(2).getImagePath(),
 						activity.image3);
 				activity.dbHelper.displayImage(
-						activity.recommendGames.get(3).getPhone(),
+						activity.recommendGames.get(3).getImagePath(),
 						activity.image4);
 			}
 

@@ -29,30 +29,30 @@ final class ShouYeItemClickListener implements View.OnClickListener {
             case R.id.item_image1:
                 if (shouYe.commendGames != null
                         && shouYe.commendGames.size() > 0) {
-                    // The game id comes from getEmail of the chosen entry and reaches the detail
+                    // The game id comes from getGameId of the chosen entry and reaches the detail
                     // page through app9.
-                    shouYe.app9.setGameId(((UserAccount) shouYe.commendGames.get(0)).getEmail());
+                    shouYe.app9.setGameId(((UserAccount) shouYe.commendGames.get(0)).getGameId());
                     shouYe.openActivity(YouxijianjieActivity.class, null);
                 }
                 break;
             case R.id.item_image2:
                 if (shouYe.commendGames != null
                         && shouYe.commendGames.size() > 1) {
-                    shouYe.app9.setGameId(((UserAccount) shouYe.commendGames.get(1)).getEmail());
+                    shouYe.app9.setGameId(((UserAccount) shouYe.commendGames.get(1)).getGameId());
                     shouYe.openActivity(YouxijianjieActivity.class, bundle);
                 }
                 break;
             case R.id.item_image3:
                 if (shouYe.commendGames != null
                         && shouYe.commendGames.size() > 2) {
-                    shouYe.app9.setGameId(((UserAccount) shouYe.commendGames.get(2)).getEmail());
+                    shouYe.app9.setGameId(((UserAccount) shouYe.commendGames.get(2)).getGameId());
                     shouYe.openActivity(YouxijianjieActivity.class, bundle);
                 }
                 break;
             case R.id.item_image4:
                 if (shouYe.commendGames != null
                         && shouYe.commendGames.size() > 3) {
-                    shouYe.app9.setGameId(((UserAccount) shouYe.commendGames.get(3)).getEmail());
+                    shouYe.app9.setGameId(((UserAccount) shouYe.commendGames.get(3)).getGameId());
                     shouYe.openActivity(YouxijianjieActivity.class, null);
                 }
                 break;

@@ -26,7 +26,7 @@ final class ShouYeListItemClickListener implements
             // Row 0 is the list header, so position i maps to item i - 1. Tapping the header gives
             // -1, and the exception is caught and ignored.
             UserAccount account = (UserAccount) shouYe.gameAdapter.getItems().get(i - 1);
-            shouYe.app9.setGameId(account.getEmail());
+            shouYe.app9.setGameId(account.getGameId());
             shouYe.openActivity(YouxijianjieActivity.class, null);
         } catch (Exception e) {
             e.printStackTrace();

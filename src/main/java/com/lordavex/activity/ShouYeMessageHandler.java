@@ -69,13 +69,13 @@ final class ShouYeMessageHandler extends Handler {
                  */
                 if (shouYe.commendGames.size() == 4) {
                     shouYe.imageLoader.displayImage(((UserAccount) shouYe.commendGames.get(0))
-                            .getPhone(), shouYe.itemImage1);
+                            .getImagePath(), shouYe.itemImage1);
                     shouYe.imageLoader.displayImage(((UserAccount) shouYe.commendGames.get(1))
-                            .getPhone(), shouYe.itemImage2);
+                            .getImagePath(), shouYe.itemImage2);
                     shouYe.imageLoader.displayImage(((UserAccount) shouYe.commendGames.get(2))
-                            .getPhone(), shouYe.itemImage3);
+                            .getImagePath(), shouYe.itemImage3);
                     shouYe.imageLoader.displayImage(((UserAccount) shouYe.commendGames.get(3))
-                            .getPhone(), shouYe.itemImage4);
+                            .getImagePath(), shouYe.itemImage4);
                 }
 
                 if (shouYe.activityList.size() >= 0) {

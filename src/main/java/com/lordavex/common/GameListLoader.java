@@ -63,26 +63,23 @@ public final class GameListLoader {
                     {
                     	acc1 = new UserAccount();
                     	JSONObject interfaces = hot.getJSONObject(i);
-                    	// UserAccount carries game data here: province is the type, userId the
-                    	// name, birthday the star level, gender the full path, avatarUrl the file
-                    	// name, email the game id and nickname the file size.
-                    	acc1.setProvince(interfaces.getString("GAME_TYPE_DESC"));
-                        acc1.setUserId(interfaces.getString("G_NAME"));
-                        acc1.setBirthday(interfaces.getString("G_STAR"));
+                    	acc1.setTypeName(interfaces.getString("GAME_TYPE_DESC"));
+                        acc1.setName(interfaces.getString("G_NAME"));
+                        acc1.setRank(interfaces.getString("G_STAR"));
                         Log.e("start", interfaces.getString("G_STAR"));
-                        acc1.setGender(interfaces.getString("G_PATH"));
+                        acc1.setApkPath(interfaces.getString("G_PATH"));
                         String u=interfaces.getString("G_PATH");
                         String[] s;
                         // Example: "a/b/game.apk" splits to [a, b, game.apk], so the last element
                         // "game.apk" is stored. A path without "/" is kept whole. "a/b/" gives
                         // "b", since split drops trailing empty strings.
                         s=u.split("/");
-                        acc1.setAvatarUrl(s[s.length-1]);
-                        acc1.setEmail(interfaces.getString("G_ID"));
-                        acc1.setToken(interfaces.getString("G_VERSION"));//接口中存的是version
-                        acc1.setCity(interfaces.getString("PACKAGE_NAME"));//存的packagename
-                        acc1.setPhone(interfaces.getString("G_IMAGEPATH"));//图片信息
-                        acc1.setNickname(interfaces.getString("G_FILESIZE"));
+                        acc1.setFileName(s[s.length-1]);
+                        acc1.setGameId(interfaces.getString("G_ID"));
+                        acc1.setVersion(interfaces.getString("G_VERSION"));//接口中存的是version
+                        acc1.setPackageName(interfaces.getString("PACKAGE_NAME"));//存的packagename
+                        acc1.setImagePath(interfaces.getString("G_IMAGEPATH"));//图片信息
+                        acc1.setFileSize(interfaces.getString("G_FILESIZE"));
                         hotGames.add(acc1);
                     }
                     returnMap.put("hotGames", hotGames);
@@ -93,10 +90,10 @@ public final class GameListLoader {
                     {
                     	acc2 = new UserAccount();
                     	JSONObject interfaces = commend.getJSONObject(i);
-                        // Recommended entries carry only the image path (phone) and game id
-                        // (email). All other fields stay unset.
-                        acc2.setPhone(interfaces.getString("IMGPATH"));
-                        acc2.setEmail(interfaces.getString("G_ID"));
+                        // Recommended entries carry only the image path and game id. All other
+                        // fields stay unset.
+                        acc2.setImagePath(interfaces.getString("IMGPATH"));
+                        acc2.setGameId(interfaces.getString("G_ID"));
                         commendGames.add(acc2);
                     }
                     
@@ -108,19 +105,19 @@ public final class GameListLoader {
                     {
                     	acc3 = new UserAccount();
                     	JSONObject interfaces = myGameJSONArray.getJSONObject(i);
-                    	acc3.setProvince(interfaces.getString("GAME_TYPE_DESC"));
-                        acc3.setUserId(interfaces.getString("G_NAME"));
-                        acc3.setBirthday(interfaces.getString("G_STAR"));
-                        acc3.setGender(interfaces.getString("G_PATH"));
+                    	acc3.setTypeName(interfaces.getString("GAME_TYPE_DESC"));
+                        acc3.setName(interfaces.getString("G_NAME"));
+                        acc3.setRank(interfaces.getString("G_STAR"));
+                        acc3.setApkPath(interfaces.getString("G_PATH"));
                         String u=interfaces.getString("G_PATH");
                         String[] s;
                         s=u.split("/");
-                        acc3.setAvatarUrl(s[s.length-1]);
-                        acc3.setEmail(interfaces.getString("G_ID"));
-                        acc3.setToken(interfaces.getString("G_VERSION"));//接口中存的是version
-                        acc3.setCity(interfaces.getString("PACKAGE_NAME"));//存的packagename
-                        acc3.setPhone(interfaces.getString("G_IMAGEPATH"));//图片信息
-                        acc3.setNickname(interfaces.getString("G_FILESIZE"));
+                        acc3.setFileName(s[s.length-1]);
+                        acc3.setGameId(interfaces.getString("G_ID"));
+                        acc3.setVersion(interfaces.getString("G_VERSION"));//接口中存的是version
+                        acc3.setPackageName(interfaces.getString("PACKAGE_NAME"));//存的packagename
+                        acc3.setImagePath(interfaces.getString("G_IMAGEPATH"));//图片信息
+                        acc3.setFileSize(interfaces.getString("G_FILESIZE"));
                         myGames.add(acc3);
                     }
                     returnMap.put("myGames", myGames);
@@ -169,20 +166,20 @@ public final class GameListLoader {
 		            {
 		            	acc21 = new UserAccount();
 		            	JSONObject interfaces = hot22.getJSONObject(i);
-		            	acc21.setProvince(interfaces.getString("GAME_TYPE_DESC"));
-		                acc21.setUserId(interfaces.getString("G_NAME"));
-		                acc21.setBirthday(interfaces.getString("G_STAR"));
+		            	acc21.setTypeName(interfaces.getString("GAME_TYPE_DESC"));
+		                acc21.setName(interfaces.getString("G_NAME"));
+		                acc21.setRank(interfaces.getString("G_STAR"));
 		                Log.e("start", interfaces.getString("G_STAR"));
-		                acc21.setGender(interfaces.getString("G_PATH"));
+		                acc21.setApkPath(interfaces.getString("G_PATH"));
 		                String u=interfaces.getString("G_PATH");
 		                String[] s;
 		                s=u.split("/");
-		                acc21.setAvatarUrl(s[s.length-1]);
-		                acc21.setEmail(interfaces.getString("G_ID"));
-		                acc21.setToken(interfaces.getString("G_VERSION"));//接口中存的是version
-		                acc21.setCity(interfaces.getString("PACKAGE_NAME"));//存的packagename
-		                acc21.setPhone(interfaces.getString("G_IMAGEPATH"));//图片信息
-		                acc21.setNickname(interfaces.getString("G_FILESIZE"));
+		                acc21.setFileName(s[s.length-1]);
+		                acc21.setGameId(interfaces.getString("G_ID"));
+		                acc21.setVersion(interfaces.getString("G_VERSION"));//接口中存的是version
+		                acc21.setPackageName(interfaces.getString("PACKAGE_NAME"));//存的packagename
+		                acc21.setImagePath(interfaces.getString("G_IMAGEPATH"));//图片信息
+		                acc21.setFileSize(interfaces.getString("G_FILESIZE"));
 		                hotGames.add(acc21);
 		            }
 		            returnMap.put("hotGames", hotGames);
@@ -208,20 +205,20 @@ public final class GameListLoader {
 		            {
 		            	acc31 = new UserAccount();
 		            	JSONObject interfaces = my2.getJSONObject(i);
-		            	acc31.setProvince(interfaces.getString("GAME_TYPE_DESC"));
-		                acc31.setUserId(interfaces.getString("G_NAME"));
-		                acc31.setBirthday(interfaces.getString("G_STAR"));
+		            	acc31.setTypeName(interfaces.getString("GAME_TYPE_DESC"));
+		                acc31.setName(interfaces.getString("G_NAME"));
+		                acc31.setRank(interfaces.getString("G_STAR"));
 		                Log.e("start", interfaces.getString("G_STAR"));
-		                acc31.setGender(interfaces.getString("G_PATH"));
+		                acc31.setApkPath(interfaces.getString("G_PATH"));
 		                String u=interfaces.getString("G_PATH");
 		                String[] s;
 		                s=u.split("/");
-		                acc31.setAvatarUrl(s[s.length-1]);
-		                acc31.setEmail(interfaces.getString("G_ID"));
-		                acc31.setToken(interfaces.getString("G_VERSION"));//接口中存的是version
-		                acc31.setCity(interfaces.getString("PACKAGE_NAME"));//存的packagename
-		                acc31.setPhone(interfaces.getString("G_IMAGEPATH"));//图片信息
-		                acc31.setNickname(interfaces.getString("G_FILESIZE"));
+		                acc31.setFileName(s[s.length-1]);
+		                acc31.setGameId(interfaces.getString("G_ID"));
+		                acc31.setVersion(interfaces.getString("G_VERSION"));//接口中存的是version
+		                acc31.setPackageName(interfaces.getString("PACKAGE_NAME"));//存的packagename
+		                acc31.setImagePath(interfaces.getString("G_IMAGEPATH"));//图片信息
+		                acc31.setFileSize(interfaces.getString("G_FILESIZE"));
 		                myGames.add(acc31);
 		            }
 		            returnMap.put("myGames", myGames);

@@ -1,108 +1,106 @@
 package com.lordavex.data;
 
 /**
- * A game row of the home lists. GameListLoader fills it: province is the type, userId the name,
- * birthday the star level, gender the APK path, avatarUrl the file name, email the game id, token
- * the version, city the package name, phone the icon and nickname the file size.
+ * A game row of the home lists, as GameListLoader fills it.
  */
 public final class UserAccount {
 
-	private String province;
-	private String userId;
-	private String birthday;
-	private String gender;
-	private String avatarUrl;
-	private String email;
-	private String token;
-	private String city;
-	private String phone;
-	private String nickname;
-	private String sessionId;
+	private String typeName;
+	private String name;
+	private String rank;
+	private String apkPath;
+	private String fileName;
+	private String gameId;
+	private String version;
+	private String packageName;
+	private String imagePath;
+	private String fileSize;
+	private String state;
 
-	public String getProvince() {
-		return province;
+	public String getTypeName() {
+		return typeName;
 	}
 
-	public String getUserId() {
-		return userId;
+	public String getName() {
+		return name;
 	}
 
-	public String getBirthday() {
-		return birthday;
+	public String getRank() {
+		return rank;
 	}
 
-	public String getGender() {
-		return gender;
+	public String getApkPath() {
+		return apkPath;
 	}
 
-	public String getAvatarUrl() {
-		return avatarUrl;
+	public String getFileName() {
+		return fileName;
 	}
 
-	public String getEmail() {
-		return email;
+	public String getGameId() {
+		return gameId;
 	}
 
-	public String getCity() {
-		return city;
+	public String getPackageName() {
+		return packageName;
 	}
 
-	public String getPhone() {
-		return phone;
+	public String getImagePath() {
+		return imagePath;
 	}
 
-	public String getNickname() {
-		return nickname;
+	public String getFileSize() {
+		return fileSize;
 	}
 
-	public void setProvince(String province) {
-		this.province = province;
+	public void setTypeName(String typeName) {
+		this.typeName = typeName;
 	}
 
-	public void setUserId(String userId) {
-		this.userId = userId;
+	public void setName(String name) {
+		this.name = name;
 	}
 
-	public void setBirthday(String birthday) {
-		this.birthday = birthday;
+	public void setRank(String rank) {
+		this.rank = rank;
 	}
 
-	public void setGender(String gender) {
-		this.gender = gender;
+	public void setApkPath(String apkPath) {
+		this.apkPath = apkPath;
 	}
 
-	public void setAvatarUrl(String avatarUrl) {
-		this.avatarUrl = avatarUrl;
+	public void setFileName(String fileName) {
+		this.fileName = fileName;
 	}
 
-	public void setEmail(String email) {
-		this.email = email;
+	public void setGameId(String gameId) {
+		this.gameId = gameId;
 	}
 
-	public void setToken(String token) {
-		this.token = token;
+	public void setVersion(String version) {
+		this.version = version;
 	}
 
-	public void setCity(String city) {
-		this.city = city;
+	public void setPackageName(String packageName) {
+		this.packageName = packageName;
 	}
 
-	public void setPhone(String phone) {
-		this.phone = phone;
+	public void setImagePath(String imagePath) {
+		this.imagePath = imagePath;
 	}
 
-	public void setNickname(String nickname) {
-		this.nickname = nickname;
+	public void setFileSize(String fileSize) {
+		this.fileSize = fileSize;
 	}
 
-	public void setSessionId(String sessionId) {
-		this.sessionId = sessionId;
+	public void setState(String state) {
+		this.state = state;
 	}
 
 	/**
 	 * The version as a number, for PackageHelper.getInstallStatus.
 	 */
-	public int getLevel() {
-		return Integer.parseInt(token);
+	public int getVersionCode() {
+		return Integer.parseInt(version);
 	}
 }

@@ -41,13 +41,13 @@ final class GameItemClickListener implements View.OnClickListener {
 		if (statusView.getText().toString().equals("请安装")) {
 
 			PackageHelper checker = new PackageHelper(adapter.context,
-					((UserAccount) adapter.gameList.get(position)).getCity(),
-					((UserAccount) adapter.gameList.get(position)).getAvatarUrl());
+					((UserAccount) adapter.gameList.get(position)).getPackageName(),
+					((UserAccount) adapter.gameList.get(position)).getFileName());
 			// 已安装旧版本时安装下载的新版本，而不是启动旧版本
 			if (actionText.equals("立即更新") || !checker.launchApp()) {
 
 				Intent intent = new Intent("android.intent.action.VIEW");
-				String path = "/sdcard/YunYou/download/" + ((UserAccount) adapter.gameList.get(position)).getAvatarUrl();
+				String path = "/sdcard/YunYou/download/" + ((UserAccount) adapter.gameList.get(position)).getFileName();
 				if (isInDownloadDir(new File(path))) {
 					intent.setDataAndType(Uri.parse("file://" + path), "application/vnd.android.package-archive");
 					adapter.context.startActivity(intent);
@@ -64,7 +64,7 @@ final class GameItemClickListener implements View.OnClickListener {
 						stateMap = new HashMap();
 
 					adapter.statuses.clear();
-					String apk = ((UserAccount) adapter.gameList.get(position)).getGender();
+					String apk = ((UserAccount) adapter.gameList.get(position)).getApkPath();
 					DownloadManager manager = DownloadManager.getInstance();
 
 					for (int i = 0; i < manager.tasks.size(); i++) {
@@ -81,18 +81,18 @@ final class GameItemClickListener implements View.OnClickListener {
 					DownloadInfo info = new DownloadInfo();
 					info.setDownloadPath(apk);
 
-					info.setApkName(((UserAccount) adapter.gameList.get(position)).getUserId());
-					info.setPackageName(((UserAccount) adapter.gameList.get(position)).getCity());
+					info.setApkName(((UserAccount) adapter.gameList.get(position)).getName());
+					info.setPackageName(((UserAccount) adapter.gameList.get(position)).getPackageName());
 
-					info.setPicPath(((UserAccount) adapter.gameList.get(position)).getPhone());
-					info.setId(((UserAccount) adapter.gameList.get(position)).getEmail());
+					info.setPicPath(((UserAccount) adapter.gameList.get(position)).getImagePath());
+					info.setId(((UserAccount) adapter.gameList.get(position)).getGameId());
 					try {
-						info.setFileSize(((UserAccount) adapter.gameList.get(position)).getNickname());
+						info.setFileSize(((UserAccount) adapter.gameList.get(position)).getFileSize());
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 
-					info.setFileName(((UserAccount) adapter.gameList.get(position)).getAvatarUrl());
+					info.setFileName(((UserAccount) adapter.gameList.get(position)).getFileName());
 					System.out.println("PickPath=====" + info.getPicPath());
 					System.out.println("Path=====" + info.getDownloadPath());
 					System.out.println("Name=====" + info.getApkName());
@@ -109,7 +109,7 @@ final class GameItemClickListener implements View.OnClickListener {
 					if (manager.tasks.size() > 0) {
 						if (adapter.statuses.contains(DownloadManager.STATE_DOWNLOADING)) {
 							info.setState(DownloadManager.STATE_WAITING);
-							stateMap.put(((UserAccount) adapter.gameList.get(position)).getEmail(), "");
+							stateMap.put(((UserAccount) adapter.gameList.get(position)).getGameId(), "");
 							manager.tasks.add(info);
 							statusView.setText("等待");
 
@@ -118,9 +118,9 @@ final class GameItemClickListener implements View.OnClickListener {
 							info.setState(DownloadManager.STATE_DOWNLOADING);
 							manager.tasks.add(0, info);
 
-							stateMap.put(((UserAccount) adapter.gameList.get(position)).getEmail(), "");
-							((UserAccount) adapter.gameList.get(position)).setSessionId("start");
-							adapter.currentPath = ((UserAccount) adapter.gameList.get(position)).getEmail();
+							stateMap.put(((UserAccount) adapter.gameList.get(position)).getGameId(), "");
+							((UserAccount) adapter.gameList.get(position)).setState("start");
+							adapter.currentPath = ((UserAccount) adapter.gameList.get(position)).getGameId();
 						}
 					} else {
 						if (manager.tasks.size() == 0) {
@@ -128,9 +128,9 @@ final class GameItemClickListener implements View.OnClickListener {
 							info.setState(DownloadManager.STATE_DOWNLOADING);
 							manager.tasks.add(0, info);
 
-							adapter.currentPath = ((UserAccount) adapter.gameList.get(position)).getEmail();
-							stateMap.put(((UserAccount) adapter.gameList.get(position)).getEmail(), "");
-							((UserAccount) adapter.gameList.get(position)).setSessionId("start");
+							adapter.currentPath = ((UserAccount) adapter.gameList.get(position)).getGameId();
+							stateMap.put(((UserAccount) adapter.gameList.get(position)).getGameId(), "");
+							((UserAccount) adapter.gameList.get(position)).setState("start");
 
 						}
 					}

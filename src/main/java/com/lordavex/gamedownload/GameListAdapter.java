@@ -99,26 +99,26 @@ public final class GameListAdapter extends BaseAdapter {
 		TextView gameSize = (TextView) view.findViewById(R.id.tv_game_type);
 		RatingBar ratingBar = (RatingBar) view.findViewById(R.id.ratingBar1);
 
-		if (((UserAccount) gameList.get(position)).getEmail().equals(selectedId))
+		if (((UserAccount) gameList.get(position)).getGameId().equals(selectedId))
 			stateView = stateText;
-		gameName.setText(((UserAccount) gameList.get(position)).getUserId());
+		gameName.setText(((UserAccount) gameList.get(position)).getName());
 		int recommend = 0;
 		try {
-			recommend = Integer.parseInt(((UserAccount) gameList.get(position)).getBirthday());
+			recommend = Integer.parseInt(((UserAccount) gameList.get(position)).getRank());
 		} catch (Exception e) {
 		}
 		ratingBar.setRating(recommend);
-		gameSize.setText(((UserAccount) gameList.get(position)).getProvince());
+		gameSize.setText(((UserAccount) gameList.get(position)).getTypeName());
 		try {
-			imageLoader.displayImage(((UserAccount) gameList.get(position)).getPhone(), image);
+			imageLoader.displayImage(((UserAccount) gameList.get(position)).getImagePath(), image);
 		} catch (Exception e) {
 			image.setImageResource(R.drawable.no_game_image);
 		}
 
-		PackageHelper checker = new PackageHelper(context, ((UserAccount) gameList.get(position)).getCity(), null);
-		String text = checker.getInstallStatus(((UserAccount) gameList.get(position)).getLevel());
+		PackageHelper checker = new PackageHelper(context, ((UserAccount) gameList.get(position)).getPackageName(), null);
+		String text = checker.getInstallStatus(((UserAccount) gameList.get(position)).getVersionCode());
 
-		String path = "/sdcard/YunYou/download/" + ((UserAccount) gameList.get(position)).getAvatarUrl();
+		String path = "/sdcard/YunYou/download/" + ((UserAccount) gameList.get(position)).getFileName();
 		File file = new File(path);
 		stateText.setText(text);
 
@@ -131,7 +131,7 @@ public final class GameListAdapter extends BaseAdapter {
 			}
 
 		} else if (app.getStateMap() != null && app.getStateMap().size() > 0
-				&& app.getStateMap().containsKey(((UserAccount) gameList.get(position)).getEmail())) {
+				&& app.getStateMap().containsKey(((UserAccount) gameList.get(position)).getGameId())) {
 			stateText.setText("等待");
 		}
 

@@ -26,11 +26,11 @@ final class PlayGameThread2 extends Thread {
 		List localList = new ArrayList();
 		BasicNameValuePair localBasicNameValuePair1 = new BasicNameValuePair(
 				"userId", this.host.adapter.app.getLoginUserId());
-		// The id sent is the email of the UserAccount at index in the adapter's gameList, so index
+		// The id sent is the game id of the UserAccount at index in the adapter's gameList, so index
 		// must lie within that list.
 		BasicNameValuePair localBasicNameValuePair2 = new BasicNameValuePair(
 				"playGameId",
-				((UserAccount) this.host.adapter.gameList.get(this.index)).getEmail());
+				((UserAccount) this.host.adapter.gameList.get(this.index)).getGameId());
 		localList.add(localBasicNameValuePair1);
 		localList.add(localBasicNameValuePair2);
 		HttpHelper playgameHelper = new HttpHelper();

@@ -106,7 +106,7 @@ public class GameDetailTest {
 	public void unknownGameAndNoNetworkToastWithoutCrash() {
 		// a home row the server no longer knows
 		ShouYe2 home = host.front(ShouYe2.class);
-		((UserAccount) home.gameAdapter.getItems().get(0)).setEmail("999");
+		((UserAccount) home.gameAdapter.getItems().get(0)).setGameId("999");
 		ListView list = (ListView) home.findViewById(R.id.shouye_list);
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		host.settle();

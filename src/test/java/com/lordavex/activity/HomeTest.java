@@ -162,7 +162,7 @@ public class HomeTest {
 	static String ids(List<?> games) {
 		List<String> ids = new ArrayList<>();
 		for (Object game : games) {
-			ids.add(((UserAccount) game).getEmail());
+			ids.add(((UserAccount) game).getGameId());
 		}
 		return ids.toString();
 	}
