@@ -8,7 +8,7 @@ import android.content.Intent;
  *会在游戏下载时调用，下载进度更新
  */
 final class DownloadReceiver extends BroadcastReceiver {
-	String previousName = "";
+	String previousId = "";
 	final GameListAdapter adapter;
 
 	DownloadReceiver(GameListAdapter paramGameListAdapter) {
@@ -27,27 +27,27 @@ final class DownloadReceiver extends BroadcastReceiver {
 		// arrayOfString[1] throws.
 		String[] arrayOfString = str1.split("@");
 
-		this.previousName = adapter.selectedId;
+		this.previousId = adapter.selectedId;
 		adapter.selectedId = arrayOfString[0];
 		
-		adapter.lastPosition = Integer.parseInt(arrayOfString[1]);
+		adapter.bytesDone = Integer.parseInt(arrayOfString[1]);
 		// Redraw the whole list only when the downloading item changes or on the first report.
-		if ((!adapter.selectedId.equals(this.previousName))
-				|| (this.previousName.equals("")))
+		if ((!adapter.selectedId.equals(this.previousId))
+				|| (this.previousId.equals("")))
 			adapter.notifyDataSetChanged();
 		if (adapter.stateView != null) {
 			// Percent done, e.g. 5120 of 20480 bytes gives 25.
-			float f = (float) adapter.lastPosition / adapter.manager.getTotalSize();
-			adapter.tick = ((int) (f * 100.0F));
-			adapter.stateView.setText(adapter.tick + "%");
+			float f = (float) adapter.bytesDone / adapter.manager.getTotalSize();
+			adapter.percent = ((int) (f * 100.0F));
+			adapter.stateView.setText(adapter.percent + "%");
 		}
 		
 		// Download finished: reset so the next broadcast counts as a new item.
-		if (adapter.lastPosition == adapter.manager.getTotalSize()) {
+		if (adapter.bytesDone == adapter.manager.getTotalSize()) {
 			adapter.active = false;
-			adapter.currentPath = null;
+			adapter.downloadingId = null;
 			adapter.selectedId = "";
-			previousName = "";
+			previousId = "";
 			adapter.tock = 0;
 			if (adapter.stateView != null)
 				adapter.stateView.setText("请安装");

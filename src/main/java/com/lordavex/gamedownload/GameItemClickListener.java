@@ -120,7 +120,7 @@ final class GameItemClickListener implements View.OnClickListener {
 
 							stateMap.put(((UserAccount) adapter.gameList.get(position)).getGameId(), "");
 							((UserAccount) adapter.gameList.get(position)).setState("start");
-							adapter.currentPath = ((UserAccount) adapter.gameList.get(position)).getGameId();
+							adapter.downloadingId = ((UserAccount) adapter.gameList.get(position)).getGameId();
 						}
 					} else {
 						if (manager.tasks.size() == 0) {
@@ -128,7 +128,7 @@ final class GameItemClickListener implements View.OnClickListener {
 							info.setState(DownloadManager.STATE_DOWNLOADING);
 							manager.tasks.add(0, info);
 
-							adapter.currentPath = ((UserAccount) adapter.gameList.get(position)).getGameId();
+							adapter.downloadingId = ((UserAccount) adapter.gameList.get(position)).getGameId();
 							stateMap.put(((UserAccount) adapter.gameList.get(position)).getGameId(), "");
 							((UserAccount) adapter.gameList.get(position)).setState("start");
 

@@ -30,7 +30,7 @@ public final class GameListAdapter extends BaseAdapter {
 	TextView stateView;
 	String selectedId = "";
 	String lastId = "";
-	int tick = 0;
+	int percent = 0;
 	int tock = 0;
 
 	DownloadManager manager;
@@ -39,8 +39,8 @@ public final class GameListAdapter extends BaseAdapter {
 	boolean visible;
 
 	List statuses = new ArrayList();
-	String currentPath;
-	int lastPosition;
+	String downloadingId;
+	int bytesDone;
 
 	DownloadReceiver receiver;
 
