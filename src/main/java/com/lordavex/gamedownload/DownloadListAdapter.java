@@ -32,12 +32,12 @@ import java.util.List;
 public final class DownloadListAdapter extends BaseAdapter {
 	public List items;
 	DownloadManager manager;
-	String currentPath;
+	String downloadingId;
 	boolean started = false;
 	boolean ready = true;
 	List titles = new ArrayList();
 	List pending = new ArrayList();
-	int firstWaitingIndex;
+	int downloadingPosition;
 	View tagHolder;
 	boolean toggle = true;
 	int speed;
@@ -124,14 +124,14 @@ public final class DownloadListAdapter extends BaseAdapter {
 				}
 				for (int i = 0; i < manager.tasks.size(); i++) {
 					if (((DownloadInfo) manager.tasks.get(i)).getState().equals(DownloadManager.STATE_DOWNLOADING)) {
-						firstWaitingIndex = i + 1;
+						downloadingPosition = i + 1;
 						break;
 					}
 				}
 
 				if (convertView == null)
 					Log.i("qinxd", "爆操");
-				if (position == firstWaitingIndex) {
+				if (position == downloadingPosition) {
 					tagHolder.setTag(convertView);
 					currentItem = (DownloadInfo) items.get(position);
 				}
@@ -188,7 +188,7 @@ public final class DownloadListAdapter extends BaseAdapter {
 
 			} else if (msg != null) {
 				String progressStr[] = msg.split("@");
-				currentPath = progressStr[0];
+				downloadingId = progressStr[0];
 				progress = Integer.parseInt(progressStr[1]);
 
 				if (started && progress == 0)
@@ -197,7 +197,7 @@ public final class DownloadListAdapter extends BaseAdapter {
 					myProgressBar.setProgress(progress);
 
 					if (progress == manager.getTotalSize()) {
-						app.getStateMap().remove(currentPath);
+						app.getStateMap().remove(downloadingId);
 
 						manager = DownloadManager.getInstance();
 						progress = 0;
