@@ -149,7 +149,7 @@ final class GameItemClickListener implements View.OnClickListener {
 				}
 			} else if (actionText.equals("开始游戏")) {
 
-				new PlayGameThread2(this, position).start();
+				new GameListPlayThread(this, position).start();
 
 				checker.launchApp();
 

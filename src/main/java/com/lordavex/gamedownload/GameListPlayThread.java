@@ -12,11 +12,11 @@ import org.apache.http.message.BasicNameValuePair;
 /**
  * Background thread that reports one game play, so the HTTP post stays off the UI thread.
  */
-final class PlayGameThread2 extends Thread {
+final class GameListPlayThread extends Thread {
 	private final int index;
 	final GameItemClickListener host;
 	
-	PlayGameThread2(GameItemClickListener paramGameItemClickListener, int index) {
+	GameListPlayThread(GameItemClickListener paramGameItemClickListener, int index) {
 		host = paramGameItemClickListener;
 		this.index = index;
 	}
