@@ -16,27 +16,27 @@ final class GameListPlayThread extends Thread {
 	private final int index;
 	final GameItemClickListener host;
 	
-	GameListPlayThread(GameItemClickListener paramGameItemClickListener, int index) {
-		host = paramGameItemClickListener;
+	GameListPlayThread(GameItemClickListener host, int index) {
+		this.host = host;
 		this.index = index;
 	}
 	
 	@Override
 	public final void run() {
-		List localList = new ArrayList();
-		BasicNameValuePair localBasicNameValuePair1 = new BasicNameValuePair(
+		List params = new ArrayList();
+		BasicNameValuePair userIdParam = new BasicNameValuePair(
 				"userId", this.host.adapter.app.getLoginUserId());
 		// The id sent is the game id of the UserAccount at index in the adapter's gameList, so index
 		// must lie within that list.
-		BasicNameValuePair localBasicNameValuePair2 = new BasicNameValuePair(
+		BasicNameValuePair gameIdParam = new BasicNameValuePair(
 				"playGameId",
 				((UserAccount) this.host.adapter.gameList.get(this.index)).getGameId());
-		localList.add(localBasicNameValuePair1);
-		localList.add(localBasicNameValuePair2);
+		params.add(userIdParam);
+		params.add(gameIdParam);
 		HttpHelper playgameHelper = new HttpHelper();
 		try {
 			// A failure is only printed; the caller gets no result.
-			playgameHelper.post(AppConfig2.webUrl + "playgame!playGame.action", localList);
+			playgameHelper.post(AppConfig2.webUrl + "playgame!playGame.action", params);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
