@@ -29,17 +29,17 @@ final class MessageActionListener implements View.OnClickListener {
 		// Type "0" is a friend request: accepting posts the user, message and sender ids on a
 		// worker thread.
 		if (this.message.getType().equals("0")) {
-			List localList = new ArrayList();
-			BasicNameValuePair localBasicNameValuePair1 = new BasicNameValuePair(
+			List params = new ArrayList();
+			BasicNameValuePair userIdParam = new BasicNameValuePair(
 					"userId", this.adapter.userId);
-			BasicNameValuePair localBasicNameValuePair2 = new BasicNameValuePair(
+			BasicNameValuePair messageIdParam = new BasicNameValuePair(
 					"m_id", this.message.getMessageId());
-			BasicNameValuePair localBasicNameValuePair3 = new BasicNameValuePair(
+			BasicNameValuePair friendIdParam = new BasicNameValuePair(
 					"fId", this.message.getSenderId());
-			localList.add(localBasicNameValuePair1);
-			localList.add(localBasicNameValuePair2);
-			localList.add(localBasicNameValuePair3);
-			new AcceptFriendThread(this, localList).start();
+			params.add(userIdParam);
+			params.add(messageIdParam);
+			params.add(friendIdParam);
+			new AcceptFriendThread(this, params).start();
 		} else if (this.message.getType().equals("1")) {
 			this.adapter.showReplyDialog(this.message.getSenderId());
 		} else {
