@@ -16,21 +16,21 @@ final class DownloadReceiver extends BroadcastReceiver {
 	}
 
 	@Override
-	public final void onReceive(Context paramContext, Intent paramIntent) {
-		String str1 = paramIntent.getStringExtra("size");
-		paramIntent.getStringExtra("error");
+	public final void onReceive(Context context, Intent intent) {
+		String size = intent.getStringExtra("size");
+		intent.getStringExtra("error");
 		// Broadcasts without a "size" extra carry no progress and are ignored.
-		if ((str1 == null) || (str1.equals("")))
+		if ((size == null) || (size.equals("")))
 			return;
 
 		// "size" is read as "<id>@<bytes done>", e.g. "7@5120"; without the part after "@",
-		// arrayOfString[1] throws.
-		String[] arrayOfString = str1.split("@");
+		// parts[1] throws.
+		String[] parts = size.split("@");
 
 		this.previousId = adapter.selectedId;
-		adapter.selectedId = arrayOfString[0];
+		adapter.selectedId = parts[0];
 		
-		adapter.bytesDone = Integer.parseInt(arrayOfString[1]);
+		adapter.bytesDone = Integer.parseInt(parts[1]);
 		// Redraw the whole list only when the downloading item changes or on the first report.
 		if ((!adapter.selectedId.equals(this.previousId))
 				|| (this.previousId.equals("")))
