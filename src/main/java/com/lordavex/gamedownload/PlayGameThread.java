@@ -32,7 +32,7 @@ final class PlayGameThread extends Thread
     HttpHelper http = new HttpHelper();
     
     try {
-		http.post(new StringBuilder(String.valueOf(AppConfig2.webUrl)).append("playgame!playGame.action").toString(), params);
+		http.post(AppConfig2.webUrl + "playgame!playGame.action", params);
 	} catch (Exception e) {
 		e.printStackTrace();
 	}
