@@ -18,7 +18,7 @@ final class DeleteMessageListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		new DeleteMessageThread(this, this.message).start();
 	}
 }

@@ -16,11 +16,11 @@ final class MessageHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
+	public final void handleMessage(Message msg) {
+		super.handleMessage(msg);
 		// 5 message deleted, 6 friend added, 7 refused by server, 8 request failed; other codes are
 		// ignored.
-		switch (paramMessage.what) {
+		switch (msg.what) {
 		case 8:
 			Toast.makeText(this.adapter.context, "网络繁忙！请稍后尝试!", 0).show();
 			break;
@@ -31,7 +31,7 @@ final class MessageHandler extends Handler {
 			Toast.makeText(this.adapter.context, "拒绝添加好友！", 0).show();
 			break;
 		case 5:
-			this.adapter.messages.remove(paramMessage.obj);
+			this.adapter.messages.remove(msg.obj);
 			this.adapter.notifyDataSetChanged();
 		}
 
