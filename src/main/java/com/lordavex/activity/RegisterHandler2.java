@@ -25,7 +25,7 @@ final class RegisterHandler2 extends Handler {
 
 		case 1: // '\001'
 			activity.progressDialog.dismiss();
-			Toast.makeText(activity, activity.pendingNickName, 1).show();
+			Toast.makeText(activity, activity.responseInfo, 1).show();
 			break;
 
 		case 2: // '\002'

@@ -61,16 +61,16 @@ final class RegisterRequestThreadAlt extends Thread {
 			JSONObject obj = new JSONObject(regString);
 
 			// These activity fields are written from this background thread.
-			this.clickListener.activity.pendingNickName = obj.getString("info");
+			this.clickListener.activity.responseInfo = obj.getString("info");
 			Log.i("info",
-					this.clickListener.activity.pendingNickName);
-			this.clickListener.activity.pendingMail = obj
+					this.clickListener.activity.responseInfo);
+			this.clickListener.activity.responseCode = obj
 					.getString("responseCode");
 			Log.i("result",
-					this.clickListener.activity.pendingMail);
+					this.clickListener.activity.responseCode);
 			// A "0000" responseCode sends what=0 to registerHandler. Every other outcome,
 			// including what=1 here, goes to loadHandler.
-			if (this.clickListener.activity.pendingMail.equals("0000")) {
+			if (this.clickListener.activity.responseCode.equals("0000")) {
 				Message msg1 = new Message();
 				msg1.what = 0;
 				this.clickListener.activity.registerHandler

@@ -60,16 +60,16 @@ final class RegisterRequestThreadAlt2 extends Thread {
 					.post(AppConfig2.webUrl + "regist!regist.action", params);
 			JSONObject obj = new JSONObject(regString);
 
-			this.clickListener.activity.pendingNickName = obj.getString("info");
+			this.clickListener.activity.responseInfo = obj.getString("info");
 			Log.i("info",
-					this.clickListener.activity.pendingNickName);
-			this.clickListener.activity.pendingMail = obj
+					this.clickListener.activity.responseInfo);
+			this.clickListener.activity.responseCode = obj
 					.getString("responseCode");
 			Log.i("result",
-					this.clickListener.activity.pendingMail);
+					this.clickListener.activity.responseCode);
 			// A "0000" responseCode sends what=0 to registerHandler. Every other outcome goes to
 			// loadHandler.
-			if (this.clickListener.activity.pendingMail.equals("0000")) {
+			if (this.clickListener.activity.responseCode.equals("0000")) {
 				Message msg1 = new Message();
 				msg1.what = 0;
 				this.clickListener.activity.registerHandler

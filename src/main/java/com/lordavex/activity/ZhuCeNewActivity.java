@@ -76,9 +76,9 @@ public class ZhuCeNewActivity extends BaseActivity {
 	 */
 	String pendingPassword;
 
-	String pendingMail;
+	String responseCode;
 
-	String pendingNickName;
+	String responseInfo;
 
 	String userId;
 
