@@ -67,10 +67,10 @@ public class DataActivity extends BaseActivity {
 	ArrayAdapter provinceAdapter;
 	ArrayAdapter cityAdapter;
 	
-	// 地域选择的值
-	String selectedValue;
-	String selectedProvince;
-	String selectedCity;
+	// 提交的用户ID和服务器的回复
+	String userId;
+	String responseInfo;
+	String responseCode;
 			
 	// 省名
 	private String[] provinceNames = new String[] {

@@ -58,9 +58,9 @@ final class SaveProfileClickListener implements View.OnClickListener {
             message.what = 3;
             activity.handler.sendMessage(message);
             activity.preferences = activity.getSharedPreferences("loginuserinfo", 0);
-            activity.selectedValue = activity.preferences.getString("userId", null);
+            activity.userId = activity.preferences.getString("userId", null);
             List list = new ArrayList();
-            list.add(new BasicNameValuePair("userId", activity.selectedValue));
+            list.add(new BasicNameValuePair("userId", activity.userId));
             list.add(new BasicNameValuePair("sex", s4));
             list.add(new BasicNameValuePair("mail", s2));
             list.add(new BasicNameValuePair("birthDate", s7));
@@ -78,11 +78,11 @@ final class SaveProfileClickListener implements View.OnClickListener {
                         String s8 = httphelper.post((new StringBuilder(String.valueOf(AppConfig2.webUrl))).append("updateRegistUser!update.action").toString(), list);
                         System.out.println(s8.toString());
                         JSONObject jsonobject = new JSONObject(s8);
-                        activity.selectedProvince = jsonobject.getString("info");
-                        Log.i("info", activity.selectedProvince);
-                        activity.selectedCity = jsonobject.getString("responseCode");
-                        Log.i("result", activity.selectedCity);
-                        if(activity.selectedCity.equals("0000"))
+                        activity.responseInfo = jsonobject.getString("info");
+                        Log.i("info", activity.responseInfo);
+                        activity.responseCode = jsonobject.getString("responseCode");
+                        Log.i("result", activity.responseCode);
+                        if(activity.responseCode.equals("0000"))
                         {
                             Message message1 = new Message();
                             message1.what = 0;
