@@ -29,7 +29,7 @@ final class ActivityDetailThread extends Thread {
 		HttpHelper httphelper = new HttpHelper();
 		List<BasicNameValuePair> nameValuePairs = new ArrayList<BasicNameValuePair>();
 		BasicNameValuePair userId = new BasicNameValuePair(
-				"userId", activity.userKey);
+				"userId", activity.userId);
 		BasicNameValuePair activityId = new BasicNameValuePair("activityId",
 				activity.activityNum);
 		nameValuePairs.add(userId);
@@ -44,11 +44,11 @@ final class ActivityDetailThread extends Thread {
 			JSONObject object = new JSONObject(result);
 			JSONArray array = object.getJSONArray("result");
 			JSONObject jsonObject = array.getJSONObject(0);
-			activity.userNick = jsonObject.getString("a_content");
-			activity.serverUrlText = jsonObject.getString("a_condition");
-			activity.userAcct = jsonObject.getString("a_starttime");
+			activity.content = jsonObject.getString("a_content");
+			activity.condition = jsonObject.getString("a_condition");
+			activity.startTime = jsonObject.getString("a_starttime");
 			activity.endTime = jsonObject.getString("a_endtime");
-			activity.sysType = jsonObject.getString("a_theme");
+			activity.theme = jsonObject.getString("a_theme");
 			Message msg = new Message();
 			msg.what = 1;
 			activity.handler.sendMessage(msg);

@@ -42,7 +42,7 @@ final class GameCodeThread extends Thread {
 			String result = httphelper.post(AppConfig2.webUrl
 					+ "json_activity_toActivityGameCode.do", nameValuePairs);
 			JSONObject object = new JSONObject(result);
-			owner.activity.userName = object.getString("num");
+			owner.activity.gameCode = object.getString("num");
 			Message msg = new Message();
 			msg.what = 5;
 			owner.activity.handler.sendMessage(msg);

@@ -20,13 +20,13 @@ public class HuodongXQActivity extends BaseActivity
   final int codeTwo = 12;
   final int codeThree = 13;
   final int codeFour = 14;
-  String userKey;
+  String userId;
   String activityNum;
   TextView themeText;
   TextView startTimeText;
-  String startTimeValue;
+  String zongziCount;
   TextView periodText;
-  String cycleText;
+  String zongziResult;
   TextView rewardText;
   TextView contentText;
   Button submitButton;
@@ -34,13 +34,13 @@ public class HuodongXQActivity extends BaseActivity
   SharedPreferences prefs4;
   LoginController helper;
   SharedPreferences loginPrefs;
-  String themeValue;
+  String zongziState;
   String endTime;
-  String sysType;
-  String userName;
-  String userNick;
-  String userAcct;
-  String serverUrlText;
+  String theme;
+  String gameCode;
+  String content;
+  String startTime;
+  String condition;
   RelativeLayout huodongLayout;
   ProgressDialog progressDialog;
   Handler handler = new HuodongXQHandler(this);
@@ -72,7 +72,7 @@ public class HuodongXQActivity extends BaseActivity
 	    this.submitButton = ((Button)findViewById(R.id.b_submit));
 
 	    Intent intent = getIntent();
-	    this.userKey = this.app4.getLoginUserId();
+	    this.userId = this.app4.getLoginUserId();
 	    this.activityNum = intent.getExtras().getString("num");
 
 	    this.submitButton.setOnClickListener(new HuodongXQClickListener(this));

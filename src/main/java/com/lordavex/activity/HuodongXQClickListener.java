@@ -15,7 +15,7 @@ final class HuodongXQClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		if ("2".equals(activity.themeValue)) {
+		if ("2".equals(activity.zongziState)) {
 			activity.secondThread = new GameCodeThread(this);
 		} else {
 			activity.secondThread = new ZongziThread(this);

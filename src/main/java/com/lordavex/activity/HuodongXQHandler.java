@@ -23,11 +23,11 @@ final class HuodongXQHandler extends Handler {
 			break;
 		case 1:// 显示活动详情
 			activity.progressDialog.dismiss();
-			activity.themeText.setText(activity.sysType);
-			activity.startTimeText.setText(activity.userAcct);
-			activity.periodText.setText(activity.userAcct + " 至 " + activity.endTime);
-			activity.contentText.setText(activity.userNick);
-			activity.rewardText.setText(activity.serverUrlText);
+			activity.themeText.setText(activity.theme);
+			activity.startTimeText.setText(activity.startTime);
+			activity.periodText.setText(activity.startTime + " 至 " + activity.endTime);
+			activity.contentText.setText(activity.content);
+			activity.rewardText.setText(activity.condition);
 			break;
 		case 2:
 			activity.progressDialog.dismiss();
@@ -35,18 +35,18 @@ final class HuodongXQHandler extends Handler {
 			break;
 		case 3:// 集粽子结果
 			activity.progressDialog.dismiss();
-			if (activity.themeValue.equals("0")) {
+			if (activity.zongziState.equals("0")) {
 				Toast.makeText(activity, "活动不存在", Toast.LENGTH_SHORT).show();
-			} else if (activity.themeValue.equals("2")) {
+			} else if (activity.zongziState.equals("2")) {
 				Toast.makeText(activity, "粽子已集齐，再次提交领取游戏码", Toast.LENGTH_SHORT).show();
 			} else {
-				Toast.makeText(activity, "已集到" + activity.startTimeValue + "个粽子", Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, "已集到" + activity.zongziCount + "个粽子", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case 5:// 领到游戏码，打开领奖页面
 			Intent intent = new Intent(activity, HuojiangActivity.class);
-			intent.putExtra("userId", activity.userKey);
-			intent.putExtra("jihuoma", activity.userName);
+			intent.putExtra("userId", activity.userId);
+			intent.putExtra("jihuoma", activity.gameCode);
 			activity.startActivity(intent);
 			break;
 		}

@@ -29,7 +29,7 @@ final class ZongziThread extends Thread {
 		HttpHelper httphelper = new HttpHelper();
 		List<BasicNameValuePair> nameValuePairs = new ArrayList<BasicNameValuePair>();
 		BasicNameValuePair userId = new BasicNameValuePair(
-				"userId", owner.activity.userKey);
+				"userId", owner.activity.userId);
 		BasicNameValuePair activityId = new BasicNameValuePair("activityId",
 				owner.activity.activityNum);
 		nameValuePairs.add(userId);
@@ -43,10 +43,10 @@ final class ZongziThread extends Thread {
 			Log.e("msg", result);
 			JSONArray array = new JSONArray(result);
 			JSONObject object = array.getJSONObject(0);
-			owner.activity.startTimeValue = object.getString("stripCountZhongZi");
-			owner.activity.cycleText = object.getString("result");
-			JSONObject objectheml = new JSONObject(owner.activity.cycleText);
-			owner.activity.themeValue = objectheml.getString("state");
+			owner.activity.zongziCount = object.getString("stripCountZhongZi");
+			owner.activity.zongziResult = object.getString("result");
+			JSONObject objectheml = new JSONObject(owner.activity.zongziResult);
+			owner.activity.zongziState = objectheml.getString("state");
 			Message msg = new Message();
 			msg.what = 3;
 			owner.activity.handler.sendMessage(msg);
