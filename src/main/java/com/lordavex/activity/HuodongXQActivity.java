@@ -48,7 +48,7 @@ public class HuodongXQActivity extends BaseActivity
   WeiboAuthListener weiboShare = new HuodongAuthListener(this);
 
   Thread refreshThread;
-  Thread secondThread;
+  Thread submitThread;
 
   protected final void stopYunYouService()
   {
@@ -86,7 +86,7 @@ public class HuodongXQActivity extends BaseActivity
   {
     super.onStop();
     this.refreshThread.interrupt();
-    if (this.secondThread != null)
-      this.secondThread.interrupt();
+    if (this.submitThread != null)
+      this.submitThread.interrupt();
   }
 }

@@ -16,10 +16,10 @@ final class HuodongXQClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView) {
 		if ("2".equals(activity.zongziState)) {
-			activity.secondThread = new GameCodeThread(this);
+			activity.submitThread = new GameCodeThread(this);
 		} else {
-			activity.secondThread = new ZongziThread(this);
+			activity.submitThread = new ZongziThread(this);
 		}
-		activity.secondThread.start();
+		activity.submitThread.start();
 	}
 }

@@ -45,8 +45,8 @@ final class ZongziThread extends Thread {
 			JSONObject object = array.getJSONObject(0);
 			owner.activity.zongziCount = object.getString("stripCountZhongZi");
 			owner.activity.zongziResult = object.getString("result");
-			JSONObject objectheml = new JSONObject(owner.activity.zongziResult);
-			owner.activity.zongziState = objectheml.getString("state");
+			JSONObject resultObject = new JSONObject(owner.activity.zongziResult);
+			owner.activity.zongziState = resultObject.getString("state");
 			Message msg = new Message();
 			msg.what = 3;
 			owner.activity.handler.sendMessage(msg);
