@@ -89,8 +89,8 @@ public class ShouYe2 extends BaseActivity {
 	// 页面尺寸
 	String nextPageSize = "-1";
 
-	// 是否已经登录
-	boolean loggedIn = true;
+	// 是否显示标签一（我的游戏）
+	boolean tab1Selected = true;
 
 	SharedPreferences loginPrefs;
 
@@ -98,9 +98,9 @@ public class ShouYe2 extends BaseActivity {
 
 	String userId = "100130";
 
-	int loadState = 0;
+	int hotPage = 0;
 
-	int retryCount = 0;
+	int myPage = 0;
 
 	/**
 	 * 推荐游戏列表
@@ -112,7 +112,7 @@ public class ShouYe2 extends BaseActivity {
 	 */
 	List games = new ArrayList();
 
-	List pendingList = new ArrayList();
+	List myGameList = new ArrayList();
 
 	/**
 	 * 活动列表
@@ -133,7 +133,7 @@ public class ShouYe2 extends BaseActivity {
 
 	String lastMessage = "";
 
-	boolean pendingFlag = true;
+	boolean firstLoad = true;
 	
 	final int msgCode11=11,msgCode12=12,msgCode13=13,msgCode14=14;
 	
@@ -316,7 +316,7 @@ public class ShouYe2 extends BaseActivity {
 				app9);
 		// 如果已经登录
 		if (state.equals("1")) {
-			loggedIn = true;
+			tab1Selected = true;
 			tabTitle1.setBackgroundResource(R.drawable.game_bg_1);
 			tabTitle2.setBackgroundResource(R.drawable.game_bg_2);
 			tabTitle2.setTextColor(AppConfig.colorGray);
@@ -326,7 +326,7 @@ public class ShouYe2 extends BaseActivity {
 		}
 		// 如果未登陆
 		else {
-			loggedIn = false;
+			tab1Selected = false;
 			tabTitle1.setBackgroundResource(R.drawable.game_bg_3);
 			tabTitle2.setBackgroundResource(R.drawable.game_bg_4);
 			tabTitle1.setTextColor(AppConfig.colorGray);

@@ -99,10 +99,10 @@ final class ShouYeMessageHandler extends Handler {
 
                 // On the first load, the fetched games are copied into the tab lists before the
                 // shared branch below runs.
-                if (shouYe.pendingFlag) {
+                if (shouYe.firstLoad) {
                     if (shouYe.myGames.size() > 0) {
                         for (UserAccount account : (List<UserAccount>) shouYe.myGames) {
-                            shouYe.pendingList.add(account);
+                            shouYe.myGameList.add(account);
                         }
                     } else {
                         shouYe.gameList.setState(5);
@@ -127,35 +127,35 @@ final class ShouYeMessageHandler extends Handler {
                     }
                     shouYe.hotGames.clear();
 
-                    // The page opens on tab one only when it has games. Otherwise pendingFlag
+                    // The page opens on tab one only when it has games. Otherwise firstLoad
                     // stays set, so the next load repeats this pass.
-                    if (shouYe.pendingList.size() > 0) {
+                    if (shouYe.myGameList.size() > 0) {
                         shouYe.shouyeLayout2.setVisibility(View.VISIBLE);
                         shouYe.shouyeLayout1.setVisibility(View.GONE);
                         shouYe.tabTitle1.setBackgroundResource(R.drawable.game_bg_1);
                         shouYe.tabTitle2.setBackgroundResource(R.drawable.game_bg_2);
                         shouYe.tabTitle2.setTextColor(AppConfig.colorGray);
                         shouYe.tabTitle1.setTextColor(Color.WHITE);
-                        shouYe.pendingFlag = false;
-                        shouYe.loggedIn = true;
+                        shouYe.firstLoad = false;
+                        shouYe.tab1Selected = true;
 
                     } else {
-                        shouYe.loggedIn = false;
+                        shouYe.tab1Selected = false;
                     }
                 }
-                // loggedIn picks the tab: true shows pendingList and false shows hotList.
+                // tab1Selected picks the tab: true shows myGameList and false shows games.
                 // extraData records 3 when a page brought games and 5 when it brought none.
-                if (shouYe.loggedIn) {
+                if (shouYe.tab1Selected) {
                     if (shouYe.myGames.size() > 0) {
                         for (UserAccount account : (List<UserAccount>) shouYe.myGames) {
-                            shouYe.pendingList.add(account);
+                            shouYe.myGameList.add(account);
                         }
                         shouYe.extraData.put("table1", 3);
                     } else {
                         shouYe.extraData.put("table1", 5);
                         shouYe.gameList.setState(5);
                     }
-                    shouYe.gameAdapter.setItems(shouYe.pendingList);
+                    shouYe.gameAdapter.setItems(shouYe.myGameList);
                 } else {
                     if (shouYe.hotGames.size() > 0) {
                         for (UserAccount account : (List<UserAccount>) shouYe.hotGames) {

@@ -11,16 +11,16 @@ final class ShouYeRefreshCallback implements Callback {
 
     @Override
     public final void execute() {
-        // Each tab keeps its own page, tab one's in retryCount and tab two's in loadState. The tab
+        // Each tab keeps its own page, tab one's in myPage and tab two's in hotPage. The tab
         // listeners restore currentPage from these.
         shouYe.currentPage++;
         int num;
-        if (shouYe.loggedIn) {
+        if (shouYe.tab1Selected) {
             num = 2;
-            shouYe.retryCount = shouYe.currentPage;
+            shouYe.myPage = shouYe.currentPage;
         } else {
             num = 1;
-            shouYe.loadState = shouYe.currentPage;
+            shouYe.hotPage = shouYe.currentPage;
         }
         shouYe.loadData(num);
     }

@@ -18,9 +18,9 @@ final class ShouYeResetListener implements View.OnClickListener {
     @Override
 	public final void onClick(View view) {
       // Switches the view to tab two. The adapter and its lists keep their current values; the
-      // page counter is tab two's own, which the refresh callback saved in loadState.
-      shouYe.currentPage = shouYe.loadState;
-      shouYe.loggedIn = false;
+      // page counter is tab two's own, which the refresh callback saved in hotPage.
+      shouYe.currentPage = shouYe.hotPage;
+      shouYe.tab1Selected = false;
       shouYe.gameList.setVisibility(View.VISIBLE);
       shouYe.rootLayout.setVisibility(View.GONE);
       shouYe.shouyeLayout1.setVisibility(View.VISIBLE);

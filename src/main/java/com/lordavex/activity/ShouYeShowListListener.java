@@ -21,7 +21,7 @@ final class ShouYeShowListListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Acts only when tab two is showing, so a click on the tab already shown changes nothing.
-        if (!shouYe.loggedIn) {
+        if (!shouYe.tab1Selected) {
             Log.i("devtag", shouYe.gameList.flipped + "==isBack**isRecored=="
                     + shouYe.gameList.pulling + "**state=="
                     + shouYe.gameList.getState());
@@ -33,24 +33,24 @@ final class ShouYeShowListListener implements View.OnClickListener {
             /**
              * 更新列表UI
              */
-            if (shouYe.pendingList.size() == 0) {
+            if (shouYe.myGameList.size() == 0) {
                 shouYe.rootLayout.setVisibility(View.VISIBLE);
                 shouYe.gameList.setVisibility(View.GONE);
             } else {
-                // A fresh adapter over pendingList. setSelectionAfterHeaderView then scrolls to
+                // A fresh adapter over myGameList. setSelectionAfterHeaderView then scrolls to
                 // the first row below the header.
                 shouYe.gameAdapter = new GameListAdapter(shouYe,
-                        shouYe.pendingList, shouYe.app9);
+                        shouYe.myGameList, shouYe.app9);
                 shouYe.gameList.setAdapter(shouYe.gameAdapter);
                 shouYe.gameAdapter.notifyDataSetInvalidated();
                 shouYe.gameList.setSelectionAfterHeaderView();
                 shouYe.gameAdapter.notifyDataSetChanged();
             }
             /**
-             * 重新设置currentPage,loggedIn的值
+             * 重新设置currentPage,tab1Selected的值
              */
-            shouYe.currentPage = shouYe.retryCount;
-            shouYe.loggedIn = true;
+            shouYe.currentPage = shouYe.myPage;
+            shouYe.tab1Selected = true;
 
             shouYe.tabTitle1.setBackgroundResource(R.drawable.game_bg_1);
             shouYe.tabTitle2.setBackgroundResource(R.drawable.game_bg_2);

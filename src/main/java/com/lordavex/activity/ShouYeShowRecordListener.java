@@ -20,24 +20,24 @@ final class ShouYeShowRecordListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Acts only when tab one is showing.
-        if (shouYe.loggedIn) {
+        if (shouYe.tab1Selected) {
             Log.i("devtag", shouYe.gameList.flipped + "==isBack**isRecored=="
                     + shouYe.gameList.pulling + "**state=="
                     + shouYe.gameList.getState());
             /**
-             * 重新设置currentPage,loggedIn的值
+             * 重新设置currentPage,tab1Selected的值
              */
             shouYe.gameList.setFocusable(true);
             shouYe.gameList.setState(3);
-            // Restores tab two's page counter, which the refresh callback saved in loadState.
-            shouYe.currentPage = shouYe.loadState;
-            shouYe.loggedIn = false;
+            // Restores tab two's page counter, which the refresh callback saved in hotPage.
+            shouYe.currentPage = shouYe.hotPage;
+            shouYe.tab1Selected = false;
             /**
              * 更新列表UI
              */
             shouYe.gameList.setVisibility(View.VISIBLE);
             shouYe.rootLayout.setVisibility(View.GONE);
-            // The list is rebound to hotList with a new adapter and scrolled back to the first row
+            // The list is rebound to games with a new adapter and scrolled back to the first row
             // below the header.
             shouYe.gameAdapter = new GameListAdapter(shouYe, shouYe.games,
                     shouYe.app9);
