@@ -769,7 +769,7 @@ public class DataActivity extends BaseActivity {
 	private AdapterView.OnItemSelectedListener provinceSelectListener = new DataSpinnerSelectListener(this);	
 	
 	// 消息处理器
-	Handler handler = new RegisterHandler(this);
+	Handler handler = new SaveProfileHandler(this);
 	// 出生日期设置事件监听器
 	private DatePickerDialog.OnDateSetListener dateSetListener = new DataDateSetListener(this);
 	// 更多资料修改页面的消息处理器

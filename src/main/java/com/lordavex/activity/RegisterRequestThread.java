@@ -34,11 +34,11 @@ final class RegisterRequestThread extends Thread {
 			s = "custom";
 		}
 		System.out.println(s);
-		// what=3 is sent before the blocking post, so it always reaches loadHandler ahead of any
+		// what=3 is sent before the blocking post, so it always reaches resultHandler ahead of any
 		// result message.
 		Message msg = new Message();
 		msg.what = 3;
-		this.clickListener.activity.loadHandler.sendMessage(msg);
+		this.clickListener.activity.resultHandler.sendMessage(msg);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("userId",
 				this.clickListener.activity.userId));
@@ -74,19 +74,19 @@ final class RegisterRequestThread extends Thread {
 			if (this.clickListener.activity.responseCode.equals("0000")) {
 				Message msg1 = new Message();
 				msg1.what = 0;
-				this.clickListener.activity.loadHandler.sendMessage(msg1);
+				this.clickListener.activity.resultHandler.sendMessage(msg1);
 
 			} else {
 				Message msg1 = new Message();
 				msg1.what = 1;
-				this.clickListener.activity.loadHandler.sendMessage(msg1);
+				this.clickListener.activity.resultHandler.sendMessage(msg1);
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 			Message msg1 = new Message();
 			msg1.what = 2;
-			this.clickListener.activity.loadHandler.sendMessage(msg1);
+			this.clickListener.activity.resultHandler.sendMessage(msg1);
 		}
 	}
 }

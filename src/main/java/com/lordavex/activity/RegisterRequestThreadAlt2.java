@@ -34,11 +34,11 @@ final class RegisterRequestThreadAlt2 extends Thread {
 			s = "custom";
 		}
 		System.out.println(s);
-		// what=3 goes to loadHandler before the blocking post, so it always arrives ahead of any
+		// what=3 goes to resultHandler before the blocking post, so it always arrives ahead of any
 		// result.
 		Message msg = new Message();
 		msg.what = 3;
-		this.clickListener.activity.loadHandler.sendMessage(msg);
+		this.clickListener.activity.resultHandler.sendMessage(msg);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("userId",
 				this.clickListener.activity.userId));
@@ -53,7 +53,7 @@ final class RegisterRequestThreadAlt2 extends Thread {
 		params.add(new BasicNameValuePair("phoneSys", "android"));// 手机系统
 		HttpHelper httpHelper = new HttpHelper();
 
-		// A network error, a non-JSON reply or a missing key all lead to what=2 on loadHandler.
+		// A network error, a non-JSON reply or a missing key all lead to what=2 on resultHandler.
 		// Unlike the other threads, the raw reply is not logged.
 		try {
 			String regString = httpHelper
@@ -68,7 +68,7 @@ final class RegisterRequestThreadAlt2 extends Thread {
 			Log.i("result",
 					this.clickListener.activity.responseCode);
 			// A "0000" responseCode sends what=0 to registerHandler. Every other outcome goes to
-			// loadHandler.
+			// resultHandler.
 			if (this.clickListener.activity.responseCode.equals("0000")) {
 				Message msg1 = new Message();
 				msg1.what = 0;
@@ -78,7 +78,7 @@ final class RegisterRequestThreadAlt2 extends Thread {
 			} else {
 				Message msg1 = new Message();
 				msg1.what = 1;
-				this.clickListener.activity.loadHandler
+				this.clickListener.activity.resultHandler
 						.sendMessage(msg1);
 			}
 
@@ -86,7 +86,7 @@ final class RegisterRequestThreadAlt2 extends Thread {
 			e.printStackTrace();
 			Message msg1 = new Message();
 			msg1.what = 2;
-			this.clickListener.activity.loadHandler
+			this.clickListener.activity.resultHandler
 					.sendMessage(msg1);
 		}
 	}

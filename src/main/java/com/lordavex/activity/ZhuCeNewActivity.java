@@ -173,7 +173,7 @@ public class ZhuCeNewActivity extends BaseActivity {
 		agreementText.setOnClickListener(new RegisterClickListenerAlt2(this));
 	}
 
-	Handler loadHandler = new RegisterHandler2(this);
+	Handler resultHandler = new RegisterResultHandler(this);
 
 	/**
 	 * 注册Handler

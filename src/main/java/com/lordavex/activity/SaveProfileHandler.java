@@ -6,12 +6,12 @@ import android.os.Message;
 import android.widget.Toast;
 
 /**
- * Runs on the thread that created it, so DataActivity's registration steps reach the UI through
+ * Runs on the thread that created it, so DataActivity's save steps reach the UI through
  * these codes.
  */
-final class RegisterHandler extends Handler {
+final class SaveProfileHandler extends Handler {
 
-	RegisterHandler(DataActivity dataactivity) {
+	SaveProfileHandler(DataActivity dataactivity) {
 		super();
 		activity = dataactivity;
 	}

@@ -8,9 +8,9 @@ import android.widget.Toast;
 /**
  * 注册请求的结果：3 显示进度框，0 注册成功（交给 registerHandler 登录），1 服务器拒绝，2 网络异常
  */
-final class RegisterHandler2 extends Handler {
+final class RegisterResultHandler extends Handler {
 
-	RegisterHandler2(ZhuCeNewActivity zhucenewactivity) {
+	RegisterResultHandler(ZhuCeNewActivity zhucenewactivity) {
 		super();
 		activity = zhucenewactivity;
 	}
