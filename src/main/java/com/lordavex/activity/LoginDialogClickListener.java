@@ -23,7 +23,7 @@ final class LoginDialogClickListener implements android.view.View.OnClickListene
 		activity.loadingDialog.setClickListener(R.id.login_close,
 				new LoginCloseClickListener(this));
 		activity.loadingDialog.setClickListener(R.id.login_zhuce,
-				new RegisterClickListener(this));// 点击注册
+				new OpenRegisterClickListener(this));// 点击注册
 		activity.loadingDialog.setClickListener(R.id.login_zhaohuimima,
 				new ForgotPasswordClickListener(this));// 点击找回密码
 	}

@@ -13,9 +13,9 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
 final class RegisterRequestThread extends Thread {
-	final RegisterClickListener2 clickListener;
+	final SubmitRegisterListener clickListener;
 
-	RegisterRequestThread(RegisterClickListener2 listener) {
+	RegisterRequestThread(SubmitRegisterListener listener) {
 		this.clickListener = listener;
 	}
 

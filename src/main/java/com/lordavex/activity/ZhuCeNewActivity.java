@@ -166,11 +166,11 @@ public class ZhuCeNewActivity extends BaseActivity {
 		}
 
 		// 为注册按钮添加点击事件
-		submitButton.setOnClickListener(new RegisterClickListener2(this));
+		submitButton.setOnClickListener(new SubmitRegisterListener(this));
 
-		addButton.setOnClickListener(new RegisterClickListenerAlt(this));
+		addButton.setOnClickListener(new RegisterAndLoginListener(this));
 		// 为按钮添加点击事件
-		agreementText.setOnClickListener(new RegisterClickListenerAlt2(this));
+		agreementText.setOnClickListener(new RegisterAndEnterListener(this));
 	}
 
 	Handler resultHandler = new RegisterResultHandler(this);

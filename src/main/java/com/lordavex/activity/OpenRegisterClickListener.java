@@ -3,11 +3,11 @@ package com.lordavex.activity;
 import android.os.Bundle;
 import android.view.View;
 
-final class RegisterClickListener implements android.view.View.OnClickListener {
+final class OpenRegisterClickListener implements android.view.View.OnClickListener {
 
 	final LoginDialogClickListener parent;
 
-	RegisterClickListener(LoginDialogClickListener parent) {
+	OpenRegisterClickListener(LoginDialogClickListener parent) {
 		this.parent = parent;
 	}
 

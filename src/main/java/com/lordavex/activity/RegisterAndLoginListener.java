@@ -3,10 +3,10 @@ package com.lordavex.activity;
 import android.view.View;
 import android.widget.Toast;
 
-final class RegisterClickListenerAlt implements View.OnClickListener {
+final class RegisterAndLoginListener implements View.OnClickListener {
 	final ZhuCeNewActivity activity;
 
-	RegisterClickListenerAlt(ZhuCeNewActivity activity) {
+	RegisterAndLoginListener(ZhuCeNewActivity activity) {
 		this.activity = activity;
 	}
 
@@ -60,7 +60,7 @@ final class RegisterClickListenerAlt implements View.OnClickListener {
 							.matches(this.activity.emailPattern))
 					|| (this.activity.pendingUserName
 							.matches(this.activity.phonePattern))) {
-			new RegisterRequestThreadAlt(this).start();
+			new RegisterAndLoginThread(this).start();
 
 			} else {
 				Toast.makeText(this.activity, "自定义账号格式错误！请重新输入",

@@ -3,17 +3,17 @@ package com.lordavex.activity;
 import android.view.View;
 import android.widget.Toast;
 
-final class RegisterClickListenerAlt2 implements View.OnClickListener {
+final class SubmitRegisterListener implements View.OnClickListener {
 	final ZhuCeNewActivity activity;
 
-	RegisterClickListenerAlt2(ZhuCeNewActivity activity) {
+	SubmitRegisterListener(ZhuCeNewActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(final View paramView) {
-		// Checks run in order and only the first failing one shows a toast. Passwords must be 6 to
-		// 12 characters long.
+		// Checks run in order and only the first failing one shows a toast; the request thread
+		// starts only when every check passes.
 		this.activity.hideKeyboardFromBody();
 		this.activity.pendingUserName = this.activity.accountInput.getText()
 				.toString();
@@ -30,6 +30,8 @@ final class RegisterClickListenerAlt2 implements View.OnClickListener {
 					.show();
 		} else {
 
+			// Accepted passwords are 6 to 12 characters: 12 passes, 13 is rejected here, 5 is
+			// rejected further down.
 			if (this.activity.pendingUserName.length() < 6) {
 				Toast.makeText(activity, "账号不能少于6位，请重新输入！", Toast.LENGTH_LONG)
 						.show();
@@ -60,7 +62,9 @@ final class RegisterClickListenerAlt2 implements View.OnClickListener {
 							.matches(this.activity.emailPattern))
 					|| (this.activity.pendingUserName
 							.matches(this.activity.phonePattern))) {
-				new RegisterRequestThreadAlt2(this).start();
+			// Network work runs on this thread, off the UI thread. Results come back only as
+			// messages to the activity's handler.
+			new RegisterRequestThread(this).start();
 
 			} else {
 				Toast.makeText(this.activity, "自定义账号格式错误！请重新输入",

@@ -12,10 +12,10 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
-final class RegisterRequestThreadAlt extends Thread {
-	final RegisterClickListenerAlt clickListener;
+final class RegisterAndEnterThread extends Thread {
+	final RegisterAndEnterListener clickListener;
 
-	RegisterRequestThreadAlt(RegisterClickListenerAlt listener) {
+	RegisterAndEnterThread(RegisterAndEnterListener listener) {
 		this.clickListener = listener;
 	}
 
@@ -54,13 +54,12 @@ final class RegisterRequestThreadAlt extends Thread {
 		HttpHelper httpHelper = new HttpHelper();
 
 		// A network error, a non-JSON reply or a missing key all lead to what=2 on resultHandler.
+		// Unlike the other threads, the raw reply is not logged.
 		try {
 			String regString = httpHelper
 					.post(AppConfig2.webUrl + "regist!regist.action", params);
-			Log.d("regString", regString);
 			JSONObject obj = new JSONObject(regString);
 
-			// These activity fields are written from this background thread.
 			this.clickListener.activity.responseInfo = obj.getString("info");
 			Log.i("info",
 					this.clickListener.activity.responseInfo);
@@ -68,8 +67,8 @@ final class RegisterRequestThreadAlt extends Thread {
 					.getString("responseCode");
 			Log.i("result",
 					this.clickListener.activity.responseCode);
-			// A "0000" responseCode sends what=0 to registerHandler. Every other outcome,
-			// including what=1 here, goes to resultHandler.
+			// A "0000" responseCode sends what=0 to registerHandler. Every other outcome goes to
+			// resultHandler.
 			if (this.clickListener.activity.responseCode.equals("0000")) {
 				Message msg1 = new Message();
 				msg1.what = 0;

@@ -12,10 +12,10 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
-final class RegisterRequestThreadAlt2 extends Thread {
-	final RegisterClickListenerAlt2 clickListener;
+final class RegisterAndLoginThread extends Thread {
+	final RegisterAndLoginListener clickListener;
 
-	RegisterRequestThreadAlt2(RegisterClickListenerAlt2 listener) {
+	RegisterAndLoginThread(RegisterAndLoginListener listener) {
 		this.clickListener = listener;
 	}
 
@@ -54,12 +54,13 @@ final class RegisterRequestThreadAlt2 extends Thread {
 		HttpHelper httpHelper = new HttpHelper();
 
 		// A network error, a non-JSON reply or a missing key all lead to what=2 on resultHandler.
-		// Unlike the other threads, the raw reply is not logged.
 		try {
 			String regString = httpHelper
 					.post(AppConfig2.webUrl + "regist!regist.action", params);
+			Log.d("regString", regString);
 			JSONObject obj = new JSONObject(regString);
 
+			// These activity fields are written from this background thread.
 			this.clickListener.activity.responseInfo = obj.getString("info");
 			Log.i("info",
 					this.clickListener.activity.responseInfo);
@@ -67,8 +68,8 @@ final class RegisterRequestThreadAlt2 extends Thread {
 					.getString("responseCode");
 			Log.i("result",
 					this.clickListener.activity.responseCode);
-			// A "0000" responseCode sends what=0 to registerHandler. Every other outcome goes to
-			// resultHandler.
+			// A "0000" responseCode sends what=0 to registerHandler. Every other outcome,
+			// including what=1 here, goes to resultHandler.
 			if (this.clickListener.activity.responseCode.equals("0000")) {
 				Message msg1 = new Message();
 				msg1.what = 0;
