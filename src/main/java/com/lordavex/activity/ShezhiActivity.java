@@ -273,10 +273,10 @@ public class ShezhiActivity extends BaseActivity{
 			pushOffText.setBackgroundResource(0);
 		}
 		quitLayout.setOnClickListener(new ShezhiRefreshClickListener(this));
-		soundOnText.setOnClickListener(new DateDialogClickListener(this));
-		soundOffText.setOnClickListener(new DateDialogClickListener2(this));
-		pushOnText.setOnClickListener(new PickerClickListener(this));
-		pushOffText.setOnClickListener(new PickerClickListener2(this));
+		soundOnText.setOnClickListener(new SoundToggleListener(this));
+		soundOffText.setOnClickListener(new SoundToggleListener(this));
+		pushOnText.setOnClickListener(new PushToggleListener(this));
+		pushOffText.setOnClickListener(new PushToggleListener(this));
 		switchLayout.setOnClickListener(new LoginDialogClickListener(this));
 		aboutLayout.setOnClickListener(new ShouYeClickListener(this));		
     }

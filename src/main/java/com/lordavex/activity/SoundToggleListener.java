@@ -3,13 +3,13 @@ package com.lordavex.activity;
 import android.view.View;
 
 /**
- * Passes the current soundOff flag; behaves the same as DateDialogClickListener2.
+ * Passes the current soundOff flag, so the on and the off label both toggle the sound.
  */
-final class DateDialogClickListener implements android.view.View.OnClickListener {
+final class SoundToggleListener implements android.view.View.OnClickListener {
 
 	final ShezhiActivity activity;
 
-	DateDialogClickListener(ShezhiActivity activity) {
+	SoundToggleListener(ShezhiActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,13 +3,13 @@ package com.lordavex.activity;
 import android.view.View;
 
 /**
- * Passes the current pushOff flag; behaves the same as PickerClickListener.
+ * Passes the current pushOff flag, so the on and the off label both toggle the push setting.
  */
-final class PickerClickListener2 implements android.view.View.OnClickListener {
+final class PushToggleListener implements android.view.View.OnClickListener {
 
 	final ShezhiActivity activity;
 
-	PickerClickListener2(ShezhiActivity activity) {
+	PushToggleListener(ShezhiActivity activity) {
 		this.activity = activity;
 	}
 
