@@ -272,13 +272,13 @@ public class ShezhiActivity extends BaseActivity{
 			pushLayout.setBackgroundResource(R.drawable.shezhi_button);
 			pushOffText.setBackgroundResource(0);
 		}
-		quitLayout.setOnClickListener(new ShezhiRefreshClickListener(this));
+		quitLayout.setOnClickListener(new QuitClickListener(this));
 		soundOnText.setOnClickListener(new SoundToggleListener(this));
 		soundOffText.setOnClickListener(new SoundToggleListener(this));
 		pushOnText.setOnClickListener(new PushToggleListener(this));
 		pushOffText.setOnClickListener(new PushToggleListener(this));
 		switchLayout.setOnClickListener(new LoginDialogClickListener(this));
-		aboutLayout.setOnClickListener(new ShouYeClickListener(this));		
+		aboutLayout.setOnClickListener(new AboutClickListener(this));		
     }
 	@Override
 	protected void onResume() {

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The quit row: asks to confirm leaving the platform.
  */
-final class ShezhiRefreshClickListener implements android.view.View.OnClickListener {
+final class QuitClickListener implements android.view.View.OnClickListener {
 
 	final ShezhiActivity activity;
 
-	ShezhiRefreshClickListener(ShezhiActivity activity) {
+	QuitClickListener(ShezhiActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens AboutActivity with no extras on every click.
  */
-final class ShouYeClickListener implements android.view.View.OnClickListener {
+final class AboutClickListener implements android.view.View.OnClickListener {
 
 	final ShezhiActivity activity;
 
-	ShouYeClickListener(ShezhiActivity activity) {
+	AboutClickListener(ShezhiActivity activity) {
 		this.activity = activity;
 	}
 
