@@ -82,7 +82,7 @@ public class ZhanghaoguanliActivity extends BaseActivity
 		okImage3 = (ImageView)findViewById(R.id.zhanghao_ok3);
 		confirmButton.setOnClickListener(new ChangePasswordClickListener(this));
 		confirmPasswordInput.setOnFocusChangeListener(new ConfirmPasswordFocusListener(this));
-		captchaImage.setOnClickListener(new CloseClickListener(this));
+		captchaImage.setOnClickListener(new ChangePasswordCaptchaListener(this));
 		
 	}
    

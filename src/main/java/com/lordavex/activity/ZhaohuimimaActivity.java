@@ -59,7 +59,7 @@ public class ZhaohuimimaActivity extends BaseActivity
 		username = loginPreferences.getString("username",null);//读取保存的用户名
 		refreshCaptcha();//刷新验证码    
     	
-		captchaImage.setOnClickListener(new CloseClickListener2(this));
+		captchaImage.setOnClickListener(new RetrievePasswordCaptchaListener(this));
 		sendButton.setOnClickListener(new RetrievePasswordClickListener(this));//监听发送按钮
     }
     

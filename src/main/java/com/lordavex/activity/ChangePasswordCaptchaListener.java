@@ -3,10 +3,10 @@ package com.lordavex.activity;
 import android.view.View;
 
 // 点击验证码图片刷新验证码
-final class CloseClickListener implements View.OnClickListener {
+final class ChangePasswordCaptchaListener implements View.OnClickListener {
 	final ZhanghaoguanliActivity activity;
 
-	CloseClickListener(ZhanghaoguanliActivity zhanghaoguanliactivity) {
+	ChangePasswordCaptchaListener(ZhanghaoguanliActivity zhanghaoguanliactivity) {
 		activity = zhanghaoguanliactivity;
 	}
 

@@ -3,10 +3,10 @@ package com.lordavex.activity;
 import android.view.View;
 
 // 点击验证码图片刷新验证码
-final class CloseClickListener2 implements View.OnClickListener {
+final class RetrievePasswordCaptchaListener implements View.OnClickListener {
 	final ZhaohuimimaActivity activity;
 
-	CloseClickListener2(ZhaohuimimaActivity zhaohuimimaactivity) {
+	RetrievePasswordCaptchaListener(ZhaohuimimaActivity zhaohuimimaactivity) {
 		activity = zhaohuimimaactivity;
 	}
 
