@@ -814,7 +814,7 @@ public class DataActivity extends BaseActivity {
 		sexSpinner = (Spinner) findViewById(R.id.spinner_sex);
 		
 		dateText = (TextView) findViewById(R.id.tv_date_ziliao);
-		dateText.setOnClickListener(new TabClickListener(this));
+		dateText.setOnClickListener(new DataDateClickListener(this));
 		
 		// The birth date starts as today's date until the user picks one. The picker dialog opens
 		// on these fields.

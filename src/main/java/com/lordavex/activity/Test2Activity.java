@@ -404,7 +404,7 @@ public class Test2Activity extends BaseActivity {
 				this));
 		Log.i("15", "*************15");
 		initSpinners(); // 实例化省份spinner
-		dateText.setOnClickListener(new HandlerMessageClickListener(this));
+		dateText.setOnClickListener(new BirthdayClickListener(this));
 
 		// 将计算机默认时区的当前日期设置到日历中。
 		Calendar c = Calendar.getInstance();
@@ -526,7 +526,7 @@ public class Test2Activity extends BaseActivity {
 	 */
 	View.OnClickListener resetListener = new RechargeClickListener(this);
 
-	Handler uploadHandler = new DialogMessageHandler(this);
+	Handler dialogHandler = new DialogMessageHandler(this);
 
 	@Override
 	protected void onResume() {

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * 点击出生日期，通知 dataHandler 打开日期选择框
  */
-final class TabClickListener implements View.OnClickListener {
+final class DataDateClickListener implements View.OnClickListener {
 
     final DataActivity activity;
 
-    TabClickListener(DataActivity dataactivity) {
+    DataDateClickListener(DataActivity dataactivity) {
         super();
         activity = dataactivity;
     }

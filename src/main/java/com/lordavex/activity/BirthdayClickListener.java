@@ -6,17 +6,17 @@ import android.widget.TextView;
 
 import java.util.Calendar;
 
-final class HandlerMessageClickListener implements View.OnClickListener {
+final class BirthdayClickListener implements View.OnClickListener {
 
     final Test2Activity activity;
 
-    HandlerMessageClickListener(Test2Activity test2activity) {
+    BirthdayClickListener(Test2Activity test2activity) {
         super();
         activity = test2activity;
     }
 
     /**
-     * Posts one message to uploadHandler on every click, whatever view was clicked, so that
+     * Posts one message to dialogHandler on every click, whatever view was clicked, so that
      * handler decides what to do.
      */
     public final void onClick(View view) {
@@ -25,6 +25,6 @@ final class HandlerMessageClickListener implements View.OnClickListener {
         // 点击出生日期时发送消息0
         if (activity.dateText.equals((TextView) view))
             message.what = 0;
-        activity.uploadHandler.sendMessage(message);
+        activity.dialogHandler.sendMessage(message);
     }
 }
