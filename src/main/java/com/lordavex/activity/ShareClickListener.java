@@ -31,7 +31,7 @@ final class ShareClickListener implements View.OnClickListener {
 			WeiboSdk.setupConsumerConfig("YOUR_APP_KEY",
 					"YOUR_APP_SECRET");
 			weibosdk.setRedirectUrl("http://www.sina.com");
-			weibosdk.authorize(activity, new WeiboAuthListener2(activity));
+			weibosdk.authorize(activity, new YouxijianjieAuthListener(activity));
 		} else {
 
 			AccessToken accesstoken = new AccessToken(accessToken,

@@ -128,7 +128,7 @@ public class YouxijianjieActivity extends BaseActivity {
         star3 = (ImageView) findViewById(R.id.star3);
         star4 = (ImageView) findViewById(R.id.star4);
         star5 = (ImageView) findViewById(R.id.star5);
-        gallery.setOnItemSelectedListener(new SpinnerSelectListener(this));
+        gallery.setOnItemSelectedListener(new GallerySelectListener(this));
         database = openOrCreateDatabase("download_database.db", Context.MODE_PRIVATE, null); //建立数据库
         database.execSQL("create table if not exists record"
                 + "(file_name TEXT,file_length INTEGER,download_length INTEGER)");
@@ -270,13 +270,13 @@ public class YouxijianjieActivity extends BaseActivity {
                 shareFriendButton = (Button) view.findViewById(R.id.share_btn_friend);
                 shareImage.setOnClickListener(new DismissClickListener(this));
                 shareSinaButton.setOnClickListener(new ShareClickListener(this));
-                shareCaixinButton.setOnClickListener(new ShowInfoClickListener(this));
+                shareCaixinButton.setOnClickListener(new SmsShareClickListener(this));
                 sharePopup = new PopupWindow(view, LayoutParams.WRAP_CONTENT,
                         LayoutParams.WRAP_CONTENT);
             }
             sharePopup.setFocusable(false);
             sharePopup.setOutsideTouchable(false);
-            sharePopup.setOnDismissListener(new EmptyDismissListener(this));
+            sharePopup.setOnDismissListener(new ShareDismissListener(this));
             sharePopup.update();
             sharePopup.showAtLocation(target, Gravity.CENTER, 0, 0); //显示在屏幕中央
             shareHidden = false;
@@ -345,8 +345,8 @@ public class YouxijianjieActivity extends BaseActivity {
         guideGif = (GifView) view.findViewById(R.id.gif_1);
         guidePopup = new PopupWindow(view, LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
         guidePopup.showAtLocation(target, Gravity.NO_GRAVITY, 115, 50);
-        SplashDelayThread splashThread = new SplashDelayThread(this);
-        splashThread.start();
+        GuideDelayThread guideThread = new GuideDelayThread(this);
+        guideThread.start();
         }
     }
     

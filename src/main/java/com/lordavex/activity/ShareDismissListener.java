@@ -3,10 +3,10 @@ package com.lordavex.activity;
 import android.widget.PopupWindow;
 
 // 分享界面关闭时记下隐藏状态
-final class EmptyDismissListener implements PopupWindow.OnDismissListener {
+final class ShareDismissListener implements PopupWindow.OnDismissListener {
 	final YouxijianjieActivity activity;
 
-	EmptyDismissListener(YouxijianjieActivity youxijianjieactivity) {
+	ShareDismissListener(YouxijianjieActivity youxijianjieactivity) {
 		activity = youxijianjieactivity;
 	}
 

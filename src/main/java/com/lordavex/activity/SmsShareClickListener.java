@@ -5,10 +5,10 @@ import android.net.Uri;
 import android.view.View;
 
 //彩信分享的点击事件：把游戏的分享文字带到短信编辑界面
-final class ShowInfoClickListener implements View.OnClickListener {
+final class SmsShareClickListener implements View.OnClickListener {
 	final YouxijianjieActivity activity;
 
-	ShowInfoClickListener(YouxijianjieActivity youxijianjieactivity) {
+	SmsShareClickListener(YouxijianjieActivity youxijianjieactivity) {
 		activity = youxijianjieactivity;
 	}
 

@@ -14,12 +14,12 @@ import com.lordavex.weibo.ShareActivity;
 /**
  * 分享游戏时的微博授权：保存令牌后打开分享界面
  */
-final class WeiboAuthListener2 implements
+final class YouxijianjieAuthListener implements
 		com.lordavex.weibo.WeiboAuthListener {
 
 	final YouxijianjieActivity activity;
 
-	WeiboAuthListener2(YouxijianjieActivity paramownerClass) {
+	YouxijianjieAuthListener(YouxijianjieActivity paramownerClass) {
 		this.activity = paramownerClass;
 	}
 

@@ -4,10 +4,10 @@ import android.content.SharedPreferences;
 import android.os.Message;
 
 // 延时后关闭游戏详情引导
-final class SplashDelayThread extends Thread {
+final class GuideDelayThread extends Thread {
     final YouxijianjieActivity activity;
 
-    SplashDelayThread(YouxijianjieActivity youxijianjieactivity) {
+    GuideDelayThread(YouxijianjieActivity youxijianjieactivity) {
         super();
         activity = youxijianjieactivity;
     }

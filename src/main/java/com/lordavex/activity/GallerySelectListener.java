@@ -3,15 +3,15 @@ package com.lordavex.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-// spinner 选择变化的事件监听器
-final class SpinnerSelectListener implements android.widget.AdapterView.OnItemSelectedListener {
+// 画廊选择变化的事件监听器
+final class GallerySelectListener implements android.widget.AdapterView.OnItemSelectedListener {
     final YouxijianjieActivity activity;
 
-    SpinnerSelectListener(YouxijianjieActivity youxijianjieactivity) {
+    GallerySelectListener(YouxijianjieActivity youxijianjieactivity) {
         this.activity = youxijianjieactivity;
     }
 
-    // Spinner 选择某一项的监听器事件
+    // 画廊选择某一项的监听器事件
     public final void onItemSelected(AdapterView adapterview, View view, int i, long l) {
         if (this.activity.sharePopup != null) {
             this.activity.sharePopup.dismiss();
@@ -19,7 +19,7 @@ final class SpinnerSelectListener implements android.widget.AdapterView.OnItemSe
         }
     }
 
-    // Spinner 不选择一项的监听器事件
+    // 画廊不选择一项的监听器事件
     public void onNothingSelected(AdapterView adapterview) {
     }
 }
