@@ -22,7 +22,7 @@ final class DeleteClickListener implements android.view.View.OnClickListener {
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(
                 parent.activity);
         builder.setTitle("\u786E\u8BA4\u5220\u9664");
-        builder.setPositiveButton("\u786E\u8BA4", new ConfirmDeleteListener2(this, position));
+        builder.setPositiveButton("\u786E\u8BA4", new ConfirmDeleteDownloadListener(this, position));
         builder.setNegativeButton("\u53D6\u6D88", new CancelDeleteListener(this));
         AlertDialog alertdialog = builder.create();
         alertdialog.show();

@@ -20,8 +20,8 @@ final class DeleteFriendClickListener
 		String userId = activity.app7.getLoginUserId();
 		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
 		builder.setTitle("确定解除好友关系！");
-		builder.setPositiveButton("确定", new ConfirmDeleteListener(this,fid,userId));
-		builder.setNegativeButton("取消", new CancelClickListener(this));
+		builder.setPositiveButton("确定", new ConfirmDeleteFriendListener(this,fid,userId));
+		builder.setNegativeButton("取消", new CancelDeleteFriendListener(this));
 		android.app.AlertDialog alertdialog = builder.create();
 		alertdialog.show();
 	}

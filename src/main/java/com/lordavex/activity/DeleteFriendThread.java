@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 final class DeleteFriendThread extends Thread {
 
-	DeleteFriendThread(ConfirmDeleteListener confirmdeletelistener, List list) {
+	DeleteFriendThread(ConfirmDeleteFriendListener confirmdeletelistener, List list) {
 		super();
 		parent = confirmdeletelistener;
 		params = list;
@@ -36,6 +36,6 @@ final class DeleteFriendThread extends Thread {
 		
 	}
 
-	final ConfirmDeleteListener parent;
+	final ConfirmDeleteFriendListener parent;
 	private final List params;
 }

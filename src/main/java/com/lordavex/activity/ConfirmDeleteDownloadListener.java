@@ -6,12 +6,12 @@ import com.lordavex.load.DownloadInfo;
 
 import java.io.File;
 
-final class ConfirmDeleteListener2 implements android.content.DialogInterface.OnClickListener {
+final class ConfirmDeleteDownloadListener implements android.content.DialogInterface.OnClickListener {
 
     final DeleteClickListener parent;
     private final int position;
 
-    ConfirmDeleteListener2(DeleteClickListener deleteclicklistener, int i) {
+    ConfirmDeleteDownloadListener(DeleteClickListener deleteclicklistener, int i) {
         super();
         parent = deleteclicklistener;
         position = i;

@@ -8,10 +8,10 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-final class ConfirmDeleteListener
+final class ConfirmDeleteFriendListener
 	implements android.content.DialogInterface.OnClickListener {
 
-	ConfirmDeleteListener(DeleteFriendClickListener deletefriendclicklistener, String s, String s1) {
+	ConfirmDeleteFriendListener(DeleteFriendClickListener deletefriendclicklistener, String s, String s1) {
 		super();
 		parent = deletefriendclicklistener;
 		friendId = s;

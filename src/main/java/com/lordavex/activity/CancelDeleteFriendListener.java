@@ -2,10 +2,10 @@ package com.lordavex.activity;
 
 import android.content.DialogInterface;
 
-final class CancelClickListener
+final class CancelDeleteFriendListener
 	implements android.content.DialogInterface.OnClickListener {
 
-	CancelClickListener(DeleteFriendClickListener deletefriendclicklistener) {
+	CancelDeleteFriendListener(DeleteFriendClickListener deletefriendclicklistener) {
 		super();
 		parent = deletefriendclicklistener;
 	}
