@@ -36,8 +36,8 @@ final class LogoHandler extends Handler {
 
 			new AlertDialog.Builder(page).setTitle("提示")
 					.setMessage("当前网络连接出现问题，会影响软件的使用，是否继续？")
-					.setPositiveButton("继续", new LogoRetryListener(this))
-					.setNegativeButton("退出软件", new CancelDialogListener(this))
+					.setPositiveButton("继续", new LoginFailContinueListener(this))
+					.setNegativeButton("退出软件", new LoginFailExitListener(this))
 					.show();
 
 			break;
@@ -46,7 +46,7 @@ final class LogoHandler extends Handler {
 			try {
 				new AlertDialog.Builder(page).setTitle("提示")
 						.setMessage("当前网络连接出现问题，会影响软件的使用，是否继续？")
-						.setPositiveButton("继续", new NetworkRetryListener(this))
+						.setPositiveButton("继续", new NetworkContinueListener(this))
 						.setNegativeButton("退出软件", new NetworkExitListener(this))
 						.show();
 			} catch (Exception ex) {

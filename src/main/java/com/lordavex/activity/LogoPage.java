@@ -226,8 +226,8 @@ public class LogoPage extends Activity
       new AlertDialog.Builder(this)
       .setTitle("提示")
       .setMessage("当前网络连接出现问题，会影响软件的使用，是否继续？")
-      .setPositiveButton("继续", new LogoCheckListener(this))
-      .setNegativeButton("退出软件", new LogoSkipListener(this))
+      .setPositiveButton("继续", new OfflineContinueListener(this))
+      .setNegativeButton("退出软件", new OfflineExitListener(this))
       .show();
 
       Intent view = new Intent("android.settings.WIRELESS_SETTINGS");

@@ -2,11 +2,11 @@ package com.lordavex.activity;
 
 import android.content.DialogInterface;
 
-final class NetworkRetryListener implements DialogInterface.OnClickListener {
+final class NetworkContinueListener implements DialogInterface.OnClickListener {
 
 	final LogoHandler handler;
 
-	NetworkRetryListener(LogoHandler logohandler) {
+	NetworkContinueListener(LogoHandler logohandler) {
 		handler = logohandler;
 
 	}

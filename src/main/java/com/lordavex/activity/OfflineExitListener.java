@@ -2,11 +2,11 @@ package com.lordavex.activity;
 
 import android.content.DialogInterface;
 
-final class LogoSkipListener implements
+final class OfflineExitListener implements
 		DialogInterface.OnClickListener {
 	final LogoPage page;
 
-	LogoSkipListener(LogoPage logopage) {
+	OfflineExitListener(LogoPage logopage) {
 		page = logopage;
 
 	}

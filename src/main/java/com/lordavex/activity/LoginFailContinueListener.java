@@ -2,11 +2,11 @@ package com.lordavex.activity;
 
 import android.content.DialogInterface;
 
-final class LogoRetryListener implements DialogInterface.OnClickListener {
+final class LoginFailContinueListener implements DialogInterface.OnClickListener {
 
 	final LogoHandler handler;
 
-	LogoRetryListener(LogoHandler logohandler) {
+	LoginFailContinueListener(LogoHandler logohandler) {
 		handler = logohandler;
 
 	}

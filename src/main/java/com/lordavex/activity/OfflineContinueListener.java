@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /*
  * 网络出现问题时继续进入首页的监听
  */
-final class LogoCheckListener implements DialogInterface.OnClickListener {
+final class OfflineContinueListener implements DialogInterface.OnClickListener {
 	final LogoPage page;
 
-	LogoCheckListener(LogoPage logopage) {
+	OfflineContinueListener(LogoPage logopage) {
 		page = logopage;
 
 	}

@@ -2,11 +2,11 @@ package com.lordavex.activity;
 
 import android.content.DialogInterface;
 
-final class CancelDialogListener implements DialogInterface.OnClickListener {
+final class LoginFailExitListener implements DialogInterface.OnClickListener {
 
 	final LogoHandler handler;
 
-	CancelDialogListener(LogoHandler logohandler) {
+	LoginFailExitListener(LogoHandler logohandler) {
 		handler = logohandler;
 
 	}
