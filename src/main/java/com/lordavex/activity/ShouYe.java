@@ -272,8 +272,8 @@ public class ShouYe extends BaseActivity{
 			layout2.setVisibility(View.GONE);
 		}
 		//设置菜单项
-		myGamesTab.setOnClickListener(new OpenTabClickListener(this));
-		hotGamesTab.setOnClickListener(new CloseTabClickListener(this));
+		myGamesTab.setOnClickListener(new MyGamesTabListener(this));
+		hotGamesTab.setOnClickListener(new HotGamesTabListener(this));
 		rootLayout.setOnClickListener(new ResetTabClickListener(this));
 		gameList.setOnItemClickListener(new GameListItemClickListener(this));
 		

@@ -336,9 +336,9 @@ public class ShouYe2 extends BaseActivity {
 		}
 
 		// 标题栏1点击事件
-		tabTitle1.setOnClickListener(new ShouYeShowListListener(this));
+		tabTitle1.setOnClickListener(new ShouYeMyGamesTabListener(this));
 		// 标题栏2点击事件
-		tabTitle2.setOnClickListener(new ShouYeShowRecordListener(this));
+		tabTitle2.setOnClickListener(new ShouYeHotGamesTabListener(this));
 		// 布局点击事件
 		rootLayout.setOnClickListener(new ShouYeResetListener(this));
 		// 游戏条目的点击事件

@@ -10,9 +10,9 @@ import com.lordavex.gamedownload.GameListAdapter;
 /**
  * 切换到标签一的游戏列表
  */
-final class ShouYeShowListListener implements View.OnClickListener {
+final class ShouYeMyGamesTabListener implements View.OnClickListener {
 	
-    ShouYeShowListListener(ShouYe2 shouYe2) {
+    ShouYeMyGamesTabListener(ShouYe2 shouYe2) {
         this.shouYe = shouYe2;
     }
 

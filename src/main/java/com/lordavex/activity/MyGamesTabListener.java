@@ -7,11 +7,11 @@ import android.view.View;
 import com.lordavex.common.AppConfig;
 import com.lordavex.gamedownload.GameListAdapter;
 
-final class OpenTabClickListener implements android.view.View.OnClickListener {
+final class MyGamesTabListener implements android.view.View.OnClickListener {
 
 	final ShouYe activity;
 
-	OpenTabClickListener(ShouYe activity) {
+	MyGamesTabListener(ShouYe activity) {
 		this.activity = activity;
 	}
 

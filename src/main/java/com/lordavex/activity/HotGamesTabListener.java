@@ -7,11 +7,11 @@ import android.view.View;
 import com.lordavex.common.AppConfig;
 import com.lordavex.gamedownload.GameListAdapter;
 
-final class CloseTabClickListener implements android.view.View.OnClickListener {
+final class HotGamesTabListener implements android.view.View.OnClickListener {
 
 	final ShouYe activity;
 
-	CloseTabClickListener(ShouYe activity) {
+	HotGamesTabListener(ShouYe activity) {
 		this.activity = activity;
 	}
 

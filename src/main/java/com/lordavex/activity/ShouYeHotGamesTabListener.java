@@ -10,8 +10,8 @@ import com.lordavex.gamedownload.GameListAdapter;
 /**
  * 切换到标签二的游戏列表
  */
-final class ShouYeShowRecordListener implements View.OnClickListener {
-    ShouYeShowRecordListener(ShouYe2 shouYe2) {
+final class ShouYeHotGamesTabListener implements View.OnClickListener {
+    ShouYeHotGamesTabListener(ShouYe2 shouYe2) {
         this.shouYe = shouYe2;
     }
 
