@@ -46,7 +46,7 @@ public class ShouYe extends BaseActivity{
 	 int myPage=0;
 	 String nextPageSize="-1";
      LinearLayout rootLayout;
-     ImageLoader dbHelper;
+     ImageLoader imageLoader;
      SharedPreferences prefs8;
 	 boolean tab1Selected=true;
 	 YunyouApplication app8;
@@ -71,15 +71,15 @@ public class ShouYe extends BaseActivity{
 	 TextView myGamesTab;
 	 TextView hotGamesTab;
 	 /**
-	  * 是否正在加载中
+	  * 是否首次加载
 	  */
-	 boolean loading=true;
+	 boolean firstLoad=true;
 	 LinearLayout layout1;
 	 LinearLayout layout2;
 /**
   * 登录控制类
   */
- LoginController recommendLoader;
+ LoginController loginController;
 	 
 	 final int MSG_HOT_LOADED=11;
 	 final int MSG_MY_LOADED=12;
@@ -188,8 +188,8 @@ public class ShouYe extends BaseActivity{
 	@Override
 	final public void onInit() {
 		super.onInit();
-		recommendLoader=new LoginController(this, app8, handler,this);
-		recommendLoader.bindListeners();
+		loginController=new LoginController(this, app8, handler,this);
+		loginController.bindListeners();
 		
 		
 	}
@@ -205,7 +205,7 @@ public class ShouYe extends BaseActivity{
 		intent.putExtra("startService","startService");
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startService(intent);
-		dbHelper=new ImageLoader(this);
+		imageLoader=new ImageLoader(this);
 		
 		this.gameList = (UpList)this.findViewById(com.lordavex.activity.R.id.shouye_list);
 		 

@@ -53,7 +53,7 @@ public class ShouYe2 extends BaseActivity {
 	 */
 	com.lordavex.image.ImageLoader imageLoader; 
 
-	LoginController adapterHolder;
+	LoginController loginController;
 
 	// 游戏信息适配器
 	com.lordavex.gamedownload.GameListAdapter gameAdapter;

@@ -35,7 +35,7 @@ final class ShouYeHandler extends Handler {
 		}
 		case 13: {
 			activity.progressDialog.dismiss();
-			activity.recommendLoader.start();
+			activity.loginController.start();
 			Log.e("changtomain", "changtomain");
 			activity.openActivity(ShouYe2.class, null);
 			return;
@@ -64,16 +64,16 @@ final class ShouYeHandler extends Handler {
 			// Recommended images are filled only when exactly four games arrived; otherwise the
 			// previous images remain.
 			if (activity.recommendGames.size() == 4) {
-				activity.dbHelper.displayImage(
+				activity.imageLoader.displayImage(
 						activity.recommendGames.get(0).getPhone(),
 						activity.image1);
-				activity.dbHelper.displayImage(
+				activity.imageLoader.displayImage(
 						activity.recommendGames.get(1).getPhone(),
 						activity.image2);
-				activity.dbHelper.displayImage(
+				activity.imageLoader.displayImage(
 						activity.recommendGames.get(2).getPhone(),
 						activity.image3);
-				activity.dbHelper.displayImage(
+				activity.imageLoader.displayImage(
 						activity.recommendGames.get(3).getPhone(),
 						activity.image4);
 			}
@@ -82,16 +82,16 @@ final class ShouYeHandler extends Handler {
 				// One activity hides the second slot and two fill both. Zero, or more than two,
 				// hides both slots.
 				if (activity.activities.size() == 1) {
-					activity.dbHelper.displayImage(
+					activity.imageLoader.displayImage(
 							activity.activities.get(0).value,
 							activity.image5);
 					System.out.println(activity.image6Layout + "");
 					activity.image6Layout.setVisibility(View.GONE);
 				} else if (activity.activities.size() == 2) {
-					activity.dbHelper.displayImage(
+					activity.imageLoader.displayImage(
 							activity.activities.get(0).value,
 							activity.image5);
-					activity.dbHelper.displayImage(
+					activity.imageLoader.displayImage(
 							activity.activities.get(1).value,
 							activity.image6);
 				} else {
@@ -101,7 +101,7 @@ final class ShouYeHandler extends Handler {
 			}
 
 			// 我的游戏和 热门游戏都需要加载
-			if (activity.loading) {
+			if (activity.firstLoad) {
 				// 加载我的游戏
 				if (activity.myGames.size() > 0) {
 					for (UserAccount game : activity.myGames) {
@@ -123,7 +123,7 @@ final class ShouYeHandler extends Handler {
 				}
 				activity.hotGames.clear();
 
-				// loading turns false only when my games has entries. Otherwise the next message
+				// firstLoad turns false only when my games has entries. Otherwise the next message
 				// runs this first-load path again.
 				if (activity.games.size() > 0) {
 					activity.layout2.setVisibility(View.VISIBLE);
@@ -137,7 +137,7 @@ final class ShouYeHandler extends Handler {
 
 					activity.gameAdapter.setItems(activity.games);
 
-					activity.loading = false;
+					activity.firstLoad = false;
 					activity.tab1Selected = true;
 				} else {
 					activity.tab1Selected = false;

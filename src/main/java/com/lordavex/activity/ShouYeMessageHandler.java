@@ -205,8 +205,8 @@ final class ShouYeMessageHandler extends Handler {
                 break;
             case 13:
                 shouYe.progressDialog.dismiss();
-                // Login succeeded, so the dialog closes and adapterHolder starts.
-                shouYe.adapterHolder.start();
+                // Login succeeded, so the dialog closes and loginController starts.
+                shouYe.loginController.start();
                 break;
             case 14:
                 shouYe.progressDialog.dismiss();

@@ -77,7 +77,7 @@ public class Test2Activity extends BaseActivity {
 	ArrayAdapter cityAdapter; // 市的适配器
 
 	String pendingValue; // 待上传数值
-	com.lordavex.common.LoginController infoLoader; // 加载数据
+	com.lordavex.common.LoginController loginController; // 登录控制
 
 	// 头像需要的
 	Dialog dialog; // 对话框
@@ -87,7 +87,7 @@ public class Test2Activity extends BaseActivity {
 
 	Button confirmAvatarButton;// 确认头像按钮
 	Button cancelAvatarButton; // 取消头像按钮
-	com.lordavex.image.ImageLoader prefsHelper; // 工具类
+	com.lordavex.image.ImageLoader imageLoader; // 图片加载
 
 	Bitmap avatarBitmap; // 当前选中的那个图片
 	boolean flag = true;
@@ -266,9 +266,9 @@ public class Test2Activity extends BaseActivity {
 
 	@Override
 	public final void onInit() {
-		infoLoader = new com.lordavex.common.LoginController(this, app10,
+		loginController = new com.lordavex.common.LoginController(this, app10,
 				mainHandler, this); // mainHandler传入信息控制类中
-		infoLoader.bindListeners(); // 绑定监听代码
+		loginController.bindListeners(); // 绑定监听代码
 	}
 
 	@Override
@@ -332,7 +332,7 @@ public class Test2Activity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		addBodyView(R.layout.my_information);
 		showAd(20);
-		this.prefsHelper = new com.lordavex.image.ImageLoader(this);
+		this.imageLoader = new com.lordavex.image.ImageLoader(this);
 		// 1.控件初始化
 		loginPrefs = getSharedPreferences("loginuserinfo", MODE_PRIVATE);
 		nicknameEdit = (EditText) findViewById(R.id.et_ziliao_nicheng);

@@ -32,7 +32,7 @@ final class UserInfoMessageHandler extends Handler {
 				String headUrl = testActivity.dataManager.getHeadPath();
 				try {
 					// If the avatar cannot be loaded, the launcher icon is shown instead.
-					testActivity.prefsHelper.displayImage(headUrl, testActivity.avatarImage);
+					testActivity.imageLoader.displayImage(headUrl, testActivity.avatarImage);
                 } catch (Exception e) {
                     testActivity.avatarImage.setImageResource(R.drawable.ic_launcher);
                 }
@@ -165,7 +165,7 @@ final class UserInfoMessageHandler extends Handler {
 			case 13:
 				testActivity.progressDialog.dismiss();
 				// After login, the profile load starts and the activity is told of the success.
-				testActivity.infoLoader.start();
+				testActivity.loginController.start();
 				testActivity.onLoginSucceeded();
 				break;
 			case 14:
