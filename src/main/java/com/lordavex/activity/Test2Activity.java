@@ -47,7 +47,7 @@ public class Test2Activity extends BaseActivity {
 	TextView moneyText;//云游币
 	YunyouApplication app10;// 全局变量
 
-	TextView editorText; // 编辑
+	TextView accountManageText; // 密码管理
 	ImageView avatarImage;// 头像
 	RelativeLayout nicknameLayout;// 昵称
 	EditText nicknameEdit; // 昵称
@@ -55,8 +55,8 @@ public class Test2Activity extends BaseActivity {
 
 	LinearLayout ziliaoLayout1; // 资料第一个布局
 
-	Button resetButton; // 重置
-	Button saveButton; // 保存
+	Button rechargeButton; // 充值
+	Button moreInfoButton; // 高级资料
 
 	EditText qqEdit; // qq
 	RadioGroup genderGroup; // 性别
@@ -71,7 +71,7 @@ public class Test2Activity extends BaseActivity {
 
 	Spinner provinceSpinner;// 省spinner
 	Spinner citySpinner; // 市spinner
-	Button contactButton; // 联系按钮
+	Button saveButton; // 保存
 
 	ArrayAdapter provinceAdapter; // 省的适配器
 	ArrayAdapter cityAdapter; // 市的适配器
@@ -336,10 +336,10 @@ public class Test2Activity extends BaseActivity {
 		// 1.控件初始化
 		loginPrefs = getSharedPreferences("loginuserinfo", MODE_PRIVATE);
 		nicknameEdit = (EditText) findViewById(R.id.et_ziliao_nicheng);
-		editorText = (TextView) findViewById(R.id.tv_editor);
+		accountManageText = (TextView) findViewById(R.id.tv_editor);
 		nicknameLayout = (RelativeLayout) findViewById(R.id.layout_nicheng);
 		ziliaoLine1 = (LinearLayout) findViewById(R.id.ziliao_line1);
-		resetButton = (Button) findViewById(R.id.btn_chongzhi);
+		rechargeButton = (Button) findViewById(R.id.btn_chongzhi);
 		avatarLayout = (LinearLayout) this.findViewById(R.id.tupian_touxiang);
 
 		ziliaoLayout1 = (LinearLayout) findViewById(R.id.ziliao_layout_1); // 账户设置vip选择布局
@@ -380,12 +380,12 @@ public class Test2Activity extends BaseActivity {
 
 		provinceSpinner = (Spinner) findViewById(R.id.sp_province);
 		citySpinner = (Spinner) findViewById(R.id.sp_city);
-		saveButton = (Button) findViewById(R.id.btn_ziliao);
+		moreInfoButton = (Button) findViewById(R.id.btn_ziliao);
 		qqEdit = (EditText) findViewById(R.id.ed_zliao_qq);
 		phoneEdit = (EditText) findViewById(R.id.ed_ziliao_phone);
 		weiboEdit = (EditText) findViewById(R.id.ed_ziliao_weibo);
 		emailEdit = (EditText) findViewById(R.id.ed_ziliao_email);
-		contactButton = (Button) findViewById(R.id.btn_ziliao_lianxi);
+		saveButton = (Button) findViewById(R.id.btn_ziliao_lianxi);
 
 		// 加载个人信息
 		dataManager = new com.lordavex.data.OrderInfo();
@@ -393,13 +393,13 @@ public class Test2Activity extends BaseActivity {
 		loginTask.setCallback(new UserInfoLoader(this));
 		loginTask.execute(null);
 
-		editorText.setOnClickListener(new AccountManageClickListener(this));
+		accountManageText.setOnClickListener(new AccountManageClickListener(this));
 		avatarImage.setOnClickListener(new AvatarClickListener(this));
 
-		// resetListener is also a field initializer and is therefore already non-null here.
-		resetButton.setOnClickListener(resetListener);
-		saveButton.setOnClickListener(resetListener);
-		contactButton.setOnClickListener(new SaveInfoClickListener(this));
+		// rechargeListener is also a field initializer and is therefore already non-null here.
+		rechargeButton.setOnClickListener(rechargeListener);
+		moreInfoButton.setOnClickListener(rechargeListener);
+		saveButton.setOnClickListener(new SaveInfoClickListener(this));
 		this.nicknameLayout.setOnClickListener(new NicknameEditClickListener(
 				this));
 		Log.i("15", "*************15");
@@ -522,9 +522,9 @@ public class Test2Activity extends BaseActivity {
 	}
 
 	/**
-	 * 重置按钮的监听器
+	 * 充值和高级资料按钮的监听器
 	 */
-	View.OnClickListener resetListener = new RechargeClickListener(this);
+	View.OnClickListener rechargeListener = new RechargeClickListener(this);
 
 	Handler dialogHandler = new DialogMessageHandler(this);
 

@@ -85,7 +85,7 @@ public class PayTest {
 	@Test
 	public void backInThePageFromTheProfile() throws Exception {
 		Test2Activity profile = (Test2Activity) host.openMenuItem("账号");
-		profile.resetButton.performClick();
+		profile.rechargeButton.performClick();
 		host.settle();
 		Paying pay = host.front(Paying.class);
 		WebView page = (WebView) ((ViewGroup) pay.findViewById(R.id.pay_layout)).getChildAt(0);
