@@ -28,7 +28,7 @@ final class FriendAddClickListener implements View.OnClickListener {
 			b.putString("u_nickname",
 					((ActivityDetail) this.adapter.friends.items
 							.get(this.position)).getSubtitle());
-			this.adapter.friends.app2.setGameName(b.getString("u_id"));
+			this.adapter.friends.app2.setFriendId(b.getString("u_id"));
 			this.adapter.friends.openActivity(PengyouziliaoActivity.class, b);
 		} else if (((ActivityDetail) this.adapter.friends.items.get(this.position)).getTitle().equals("0")) {
 			// The toast appears right away, before the server answers, and the thread reports

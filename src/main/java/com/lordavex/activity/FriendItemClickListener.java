@@ -20,7 +20,7 @@ final class FriendItemClickListener implements AdapterView.OnItemClickListener {
 		try {
 			if (((ActivityDetail) this.friends.items.get(paramInt)).getTitle()
 					.equals("1")) {
-				this.friends.app2.setGameName(((ActivityDetail) this.friends.items
+				this.friends.app2.setFriendId(((ActivityDetail) this.friends.items
 						.get(paramInt)).getId());
 				this.friends.openActivity(PengyouziliaoActivity.class, null);
 				return;

@@ -147,17 +147,17 @@ public class LogoPage extends Activity
 
         if (md5key.equals("")) {
           editor.putString("status", "0");
-          this.app.setSearchKeyword("0");
+          this.app.setLoginStatus("0");
         } else {
           editor.putString("status", "1");
-          this.app.setSearchKeyword("1");
+          this.app.setLoginStatus("1");
         }
         editor.putString("userName", userName);
         Log.e("Md5key", "----");
         editor.commit();
         YunyouApplication application = (YunyouApplication)getApplication();
         application.setUserId(newUserId);
-        application.setToken(userName);
+        application.setUserName(userName);
       }
 
       status = "0";

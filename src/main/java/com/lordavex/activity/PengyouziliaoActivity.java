@@ -62,7 +62,7 @@ public class PengyouziliaoActivity extends BaseActivity{
 		deleteButton=(Button)findViewById(R.id.btn_delete);
 		this.getIntent().getExtras(); 
 		try{
-		  userId=app7.getGameName();
+		  userId=app7.getFriendId();
 		}catch(Exception e){
 		   openActivity(ShouYe.class, null);				
 		}

@@ -92,8 +92,8 @@ public class Test2Activity extends BaseActivity {
 	Bitmap avatarBitmap; // 当前选中的那个图片
 	boolean flag = true;
 	Map zodiacMap = new HashMap(); // 星座
-	String userName; // 昵称
-	String userKey; // 唯一标示userkey
+	String nickname; // 昵称
+	String userName; // 用户名
 	/**
 	 * Starts at 0, which is the placeholder province rather than a real one.
 	 */
@@ -343,14 +343,14 @@ public class Test2Activity extends BaseActivity {
 		avatarLayout = (LinearLayout) this.findViewById(R.id.tupian_touxiang);
 
 		ziliaoLayout1 = (LinearLayout) findViewById(R.id.ziliao_layout_1); // 账户设置vip选择布局
-		// userName and userKey are read from the application object once, when the activity is
+		// nickname and userName are read from the application object once, when the activity is
 		// created.
 		app10 = (YunyouApplication) getApplication();
-		userName = app10.getNickname();
+		nickname = app10.getNickname();
 		moneyText = (TextView) findViewById(R.id.tv_yunyoumoney);
 		nicknameLabel = (TextView) findViewById(R.id.tv_ziliao_nicheng);
 		avatarImage = (ImageView) findViewById(R.id.image_ziliao_touxiang);
-		userKey = app10.getToken();
+		userName = app10.getUserName();
 		genderGroup = (RadioGroup) findViewById(R.id.wodeziliao_radiogroup);
 		maleButton = (RadioButton) findViewById(R.id.wodeziliao_rb_nan);
 		femaleButton = (RadioButton) findViewById(R.id.wodeziliao_rb_nv);

@@ -7,7 +7,7 @@ import java.util.Map;
 
 public class YunyouApplication extends Application
 {
-    private String searchKeyword = "";
+    private String loginStatus = "";
     private String category = "comman";
     private Map cacheMap = new HashMap();
     private Map tempMap = new HashMap();
@@ -15,9 +15,9 @@ public class YunyouApplication extends Application
     private String userId;
     private String nickname;
     private String channel;
-    private String gameName;
+    private String friendId;
     private String gameId;
-    private String token;
+    private String userName;
     
     private String avatarUrl;
     private String phone;
@@ -32,9 +32,9 @@ public class YunyouApplication extends Application
         return cacheMap;
     }
     
-    public final void setSearchKeyword(String searchKeyword)
+    public final void setLoginStatus(String loginStatus)
     {
-        this.searchKeyword = searchKeyword;
+        this.loginStatus = loginStatus;
     }
     
     
@@ -55,13 +55,13 @@ public class YunyouApplication extends Application
         this.nickname = nickname;
     }
 	
-	public final String getToken()
+	public final String getUserName()
     {
-        return token;
+        return userName;
     }
-	public final void setToken(String token)
+	public final void setUserName(String userName)
     {
-        this.token = token;
+        this.userName = userName;
     }
 	
 	public final void setAvatarUrl(String avatarUrl)
@@ -77,9 +77,9 @@ public class YunyouApplication extends Application
 	{
 		this.gameId = gameId;
 	}
-    public final String getGameName()
+    public final String getFriendId()
 	{
-		return gameName;
+		return friendId;
 	}
     public final Map getStateMap()
     {
@@ -90,9 +90,9 @@ public class YunyouApplication extends Application
         this.stateMap = stateMap;
     }
 	
-	public final void setGameName(String gameName)
+	public final void setFriendId(String friendId)
 	{
-		this.gameName = gameName;
+		this.friendId = friendId;
 	}
 
     public final void setUserMap(Map userMap)
