@@ -16,7 +16,7 @@ final class DeleteFriendClickListener
 	 */
 	public final void onClick(View view) {
 		
-		String fid = activity.userId;
+		String fid = activity.friendId;
 		String userId = activity.app7.getLoginUserId();
 		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
 		builder.setTitle("确定解除好友关系！");

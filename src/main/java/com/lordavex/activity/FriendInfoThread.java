@@ -30,7 +30,7 @@ final class FriendInfoThread extends Thread {
 		message.what = 0;
 		activity.handler.sendMessage(message);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		NameValuePair param1 = new BasicNameValuePair("fId", activity.userId);
+		NameValuePair param1 = new BasicNameValuePair("fId", activity.friendId);
 		NameValuePair param2 = new BasicNameValuePair("userId", activity.app7.getLoginUserId());
 		params.add(param1);
 		params.add(param2);
@@ -62,13 +62,13 @@ final class FriendInfoThread extends Thread {
 				// ActivityDetail's setters are reused with other meanings. For example, setName
 				// holds the head path and setImageUrl the gender code, matching what
 				// FriendInfoHandler reads back.
-				activity.friendId = jsonObject.getString("USERLEVEL");
+				activity.friendLevel = jsonObject.getString("USERLEVEL");
 				activity.friend.setStatus(location);
 				activity.friend.setLinkUrl(birthDay);
 				activity.friend.setContent("");
 				activity.friend.setPrize(email);
 				activity.friend.setName(headPath);
-				activity.friend.setId(activity.userId);
+				activity.friend.setId(activity.friendId);
 				activity.friend.setRules("");
 				activity.friend.setSubtitle(name);
 				activity.friend.setCode("");

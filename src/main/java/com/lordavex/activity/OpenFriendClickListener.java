@@ -14,7 +14,7 @@ final class OpenFriendClickListener
 	 * Opens the reply dialog addressed to the friend this screen shows.
 	 */
 	public final void onClick(View view) {
-		activity.showReplyDialog(activity.userId);
+		activity.showReplyDialog(activity.friendId);
 	}
 
 	final PengyouziliaoActivity activity;

@@ -37,8 +37,8 @@ public class PengyouziliaoActivity extends BaseActivity{
 	TextView phoneView;
 	ProgressDialog loadingDialog;
 	YunyouApplication app7;
-	String userId;
 	String friendId;
+	String friendLevel;
 	LinearLayout contentLayout;
 	private Button messageButton;
 	private Button deleteButton;
@@ -62,7 +62,7 @@ public class PengyouziliaoActivity extends BaseActivity{
 		deleteButton=(Button)findViewById(R.id.btn_delete);
 		this.getIntent().getExtras(); 
 		try{
-		  userId=app7.getFriendId();
+		  friendId=app7.getFriendId();
 		}catch(Exception e){
 		   openActivity(ShouYe.class, null);				
 		}
@@ -112,10 +112,10 @@ public class PengyouziliaoActivity extends BaseActivity{
 	/**
 	 * 显示留言对话框
 	 */
-	public final void showReplyDialog(String userId){
+	public final void showReplyDialog(String friendId){
 	   replyDialog=new ReplyDialog(this,"留言");
 	   replyDialog.show();
-	   replyDialog.setClickListener(R.id.xiaoxi_huifu,new ReplyClickListener(this,userId));
+	   replyDialog.setClickListener(R.id.xiaoxi_huifu,new ReplyClickListener(this,friendId));
 	   replyDialog.setClickListener(R.id.huifu_close, new DismissDialogListener(this));	
 	}	
 }
