@@ -35,7 +35,7 @@ final class FetchMessageCountThread extends Thread {
 			JSONObject jsonObj = new JSONObject(str);
 			// Assigned before message 1 is sent so the handler reads the new count. Any failure is
 			// only logged and no message is sent.
-			menu.menuTitle = jsonObj.getString("messageNumber");
+			menu.messageCount = jsonObj.getString("messageNumber");
 			Message message = new Message();
 			message.what = 1;
 			menu.handler.sendMessage(message);

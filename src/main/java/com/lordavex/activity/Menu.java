@@ -26,7 +26,7 @@ public class Menu extends BaseActivity
   YunyouApplication app5;
   SharedPreferences prefs5;
   String md5key;
-  String menuTitle;
+  String messageCount;
   Handler handler = new MenuHandler(this);
   ProgressDialog progressDialog;
 

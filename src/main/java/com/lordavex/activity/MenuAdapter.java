@@ -67,16 +67,16 @@ final class MenuAdapter
 			imageView.setImageResource(R.drawable.count_bg);
 		}else if (((String) items.get(i)).equals("消息")) {
 			
-			// The badge shows menuTitle unless it is null, empty or "0". For example, "3" shows a
+			// The badge shows messageCount unless it is null, empty or "0". For example, "3" shows a
 			// badge reading 3.
-			if(menu.menuTitle== null||menu.menuTitle.equals("")||menu.menuTitle.equals("0")){
+			if(menu.messageCount== null||menu.messageCount.equals("")||menu.messageCount.equals("0")){
 				
 				textView1.setVisibility(View.GONE);
 				imageView2.setVisibility(View.GONE);
 			}else{
 				textView1.setVisibility(View.VISIBLE);
 				imageView2.setVisibility(View.VISIBLE);
-				textView1.setText(menu.menuTitle);
+				textView1.setText(menu.messageCount);
 			}
 			imageView.setImageResource(R.drawable.menu_message);
 			
