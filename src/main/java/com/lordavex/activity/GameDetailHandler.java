@@ -70,9 +70,9 @@ final class GameDetailHandler extends Handler {
 			YouxijianjieActivity.addGalleryIndicators(activity);
 			
 			activity.nameText.setText(activity.gameInfo.getName());
-			activity.gameSize = activity.gameInfo.getName();
-			activity.gameType = activity.gameInfo.getApkPath();
-			activity.gameStrategy = activity.gameInfo.getDownloadUrl();
+			activity.gameName = activity.gameInfo.getName();
+			activity.apkPath = activity.gameInfo.getApkPath();
+			activity.downloadUrl = activity.gameInfo.getDownloadUrl();
 			activity.typeText.setText(activity.gameInfo.getTypeName());
 			if (activity.gameInfo.getRank() != null) {
 				switch (Integer.parseInt(activity.gameInfo.getRank())) {
@@ -124,8 +124,8 @@ final class GameDetailHandler extends Handler {
 			p = new BigDecimal(p).setScale(2, 4).doubleValue();
 			activity.sizeText.setText((new StringBuilder(String.valueOf(p))).append("M").toString());
 			activity.contentText.setText(activity.gameInfo.getContent());
-			activity.detailTask = new GalleryAdapter(activity, activity, activity.imageUrls);
-			activity.gallery.setAdapter(activity.detailTask);
+			activity.galleryAdapter = new GalleryAdapter(activity, activity, activity.imageUrls);
+			activity.gallery.setAdapter(activity.galleryAdapter);
 			activity.gallery.setSelection(1);
 			break;
 
@@ -143,7 +143,7 @@ final class GameDetailHandler extends Handler {
 			if (j1 == activity.galleryBitmaps.length) {
 				activity.galleryProgressBar.setVisibility(8);
 			}
-			activity.detailTask.notifyDataSetChanged();
+			activity.galleryAdapter.notifyDataSetChanged();
 			break;
 		case 4: 
 			activity.guidePopup.dismiss();

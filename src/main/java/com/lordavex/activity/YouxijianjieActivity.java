@@ -85,13 +85,13 @@ public class YouxijianjieActivity extends BaseActivity {
     private Cursor cursor;
     DownloadManager downloadManager; // 下载管理器
     GifView guideGif;// 游戏简介引导页面
-    GalleryAdapter detailTask; // 加载数据任务类
+    GalleryAdapter galleryAdapter; // 游戏截图画廊的适配器
     PopupWindow guidePopup;
     SharedPreferences loginPreferences;
     YunyouApplication app12;
-    String gameType;
-    String gameSize;
-    String gameStrategy;
+    String apkPath;
+    String gameName;
+    String downloadUrl;
 
     static void markShareHidden(YouxijianjieActivity activity)
     {
