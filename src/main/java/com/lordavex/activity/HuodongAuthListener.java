@@ -27,40 +27,40 @@ final class HuodongAuthListener implements
 	}
 
 	@Override
-	public final void onComplete(Bundle paramBundle) {
-		WeiboSdk localWeiboSdk = WeiboSdk.getInstance();
-		String str1 = paramBundle.getString("access_token");
-		String str2 = paramBundle.getString("expires_in");
-		AccessToken localAccessToken = new AccessToken(str1,
+	public final void onComplete(Bundle values) {
+		WeiboSdk weiboSdk = WeiboSdk.getInstance();
+		String token = values.getString("access_token");
+		String expiresIn = values.getString("expires_in");
+		AccessToken accessToken = new AccessToken(token,
 				"WEIBO_APP_SECRET_PLACEHOLDER");
-		localAccessToken.setExpiresIn(str2);
-		localAccessToken.b();
-		localWeiboSdk.setAccessToken(localAccessToken);
-		SharedPreferences.Editor mEdit = this.activity.loginPrefs
+		accessToken.setExpiresIn(expiresIn);
+		accessToken.b();
+		weiboSdk.setAccessToken(accessToken);
+		SharedPreferences.Editor editor = this.activity.loginPrefs
 				.edit();
-		mEdit.putString("Token", str1);
-		mEdit.putString("expires_in", str2);
-		mEdit.commit();
+		editor.putString("Token", token);
+		editor.putString("expires_in", expiresIn);
+		editor.commit();
 		Intent intent = new Intent();
 		intent.putExtra("com.weibo.android.accesstoken",
-				localWeiboSdk.getAccessToken().getToken());
-		intent.putExtra("com.weibo.android.token.secret", localWeiboSdk.getAccessToken()
+				weiboSdk.getAccessToken().getToken());
+		intent.putExtra("com.weibo.android.token.secret", weiboSdk.getAccessToken()
 				.getSecret());
 		intent.setClass(activity, ShareActivity.class);
 		activity.startActivity(intent);
 	}
 
 	@Override
-	public final void onError(WeiboDialogError paramWeiboDialogError) {
+	public final void onError(WeiboDialogError error) {
 		Toast.makeText(activity.getApplicationContext(),
-				"Auth error : " + paramWeiboDialogError.getMessage(),
+				"Auth error : " + error.getMessage(),
 				Toast.LENGTH_LONG).show();
 	}
 
 	@Override
-	public final void onWeiboException(WeiboException paramWeiboException) {
+	public final void onWeiboException(WeiboException exception) {
 		Toast.makeText(activity.getApplicationContext(),
-				"Auth exception : " + paramWeiboException.getMessage(),
+				"Auth exception : " + exception.getMessage(),
 				Toast.LENGTH_LONG).show();
 	}
 }
