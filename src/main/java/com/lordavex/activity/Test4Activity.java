@@ -55,7 +55,7 @@ public class Test4Activity extends BaseActivity {
 	com.lordavex.gamedownload.DownloadListAdapter installAdapter;
 	GameListAdapter updateAdapter;
 	/* 子页面和添加游戏的布局 */
-	View installView,updateView,addView;
+	View updateView,manageView,addView;
 	DownloadProgressReceiver installReceiver;
 	List pageViews = new ArrayList();
 	int tabIndex = 0;
@@ -253,19 +253,19 @@ public class Test4Activity extends BaseActivity {
 		installListView.setAdapter(installAdapter);
 		
 		//设置第二个Tab下面的内容
-		installView = View.inflate(this, R.layout.update, null);
+		updateView = View.inflate(this, R.layout.update, null);
 		updateAdapter = new GameListAdapter(this, this, true, updateApks);
-		updateAllButton = (Button) installView.findViewById(R.id.btn_update_all);
+		updateAllButton = (Button) updateView.findViewById(R.id.btn_update_all);
 
-		updateListView = (ListView) installView.findViewById(R.id.list_update);
+		updateListView = (ListView) updateView.findViewById(R.id.list_update);
 		updateListView.setAdapter(updateAdapter);
 		
-		updateView = View.inflate(this, R.layout.install, null);
-		manageListView = (ListView) updateView.findViewById(R.id.list_install);
+		manageView = View.inflate(this, R.layout.install, null);
+		manageListView = (ListView) manageView.findViewById(R.id.list_install);
 
 		pageViews.add(view1);
-		pageViews.add(installView);
 		pageViews.add(updateView);
+		pageViews.add(manageView);
 
 		pagerAdapter = new com.lordavex.common.GuidePagerAdapter(this, pageViews);
 		viewPager.setAdapter(pagerAdapter);
