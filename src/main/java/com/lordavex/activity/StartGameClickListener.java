@@ -38,32 +38,32 @@ final class StartGameClickListener implements View.OnClickListener {
             PackageHelper helper = new PackageHelper(activity, activity.gameInfo.getPackageName(), activity.gameInfo.getApkPath());
             
             // 启动游戏应用程序
-            boolean flag = helper.launchApp();
-            if (!flag) {
+            boolean launched = helper.launchApp();
+            if (!launched) {
 
                 // 文件名称
-                String[] as2 = activity.gameInfo.getDownloadUrl().split("/");
+                String[] urlParts = activity.gameInfo.getDownloadUrl().split("/");
 
                 // 文件保存路径
-                String s = (new StringBuilder("/sdcard/YunYou/download/")).append(as2[as2.length - 1]).toString();
-                System.out.println((new StringBuilder("文件位置：")).append(s).toString());
+                String savePath = (new StringBuilder("/sdcard/YunYou/download/")).append(urlParts[urlParts.length - 1]).toString();
+                System.out.println((new StringBuilder("文件位置：")).append(savePath).toString());
 
                 // 文件是否存在
-                File file = new File(s);
+                File file = new File(savePath);
                 if (file.exists()) {
 
                     // 安装
-                    Intent intent1 = new Intent("android.intent.action.VIEW");
-                    intent1.setDataAndType(Uri.parse((new StringBuilder("file://")).append(s).toString()),
+                    Intent installIntent = new Intent("android.intent.action.VIEW");
+                    installIntent.setDataAndType(Uri.parse((new StringBuilder("file://")).append(savePath).toString()),
                         "application/vnd.android.package-archive");
-                    activity.startActivity(intent1);
+                    activity.startActivity(installIntent);
                 } else if (Environment.getExternalStorageState().equals("mounted")) {
                     activity.tempList.clear();
-                    String s1 = activity.gameInfo.getDownloadUrl();
+                    String downloadUrl = activity.gameInfo.getDownloadUrl();
                     activity.downloadManager = DownloadManager.getInstance();
                     
                     for (int i = 0; i < activity.downloadManager.tasks.size(); i++) {
-                        if (((DownloadInfo) activity.downloadManager.tasks.get(i)).getDownloadPath().equals(s1)) {
+                        if (((DownloadInfo) activity.downloadManager.tasks.get(i)).getDownloadPath().equals(downloadUrl)) {
                             Toast.makeText(activity, "\u4E0B\u8F7D\u4EFB\u52A1\u5DF2\u6DFB\u52A0\uFF01", 0).show();
                             return;
 
@@ -71,20 +71,20 @@ final class StartGameClickListener implements View.OnClickListener {
                     }
 
                     DownloadInfo downLoadInfo = new DownloadInfo();
-                    downLoadInfo.setDownloadPath(s1);
+                    downLoadInfo.setDownloadPath(downloadUrl);
                     downLoadInfo.setApkName(activity.gameInfo.getName());
                     downLoadInfo.setPicPath(activity.gameInfo.getIconUrl());
                     downLoadInfo.setFileSize(activity.gameInfo.getFileSize());
                     downLoadInfo.setId(activity.gameId);
 
-                    String[] as3 = activity.gameInfo.getApkPath().split("/");
-                    downLoadInfo.setFileName(as3[as3.length - 1]);
+                    String[] apkPathParts = activity.gameInfo.getApkPath().split("/");
+                    downLoadInfo.setFileName(apkPathParts[apkPathParts.length - 1]);
                     downLoadInfo.setPackageName(activity.gameInfo.getPackageName());
 
                     // 收集已有下载任务的标记
                     for (int j = 0; j < activity.downloadManager.tasks.size(); j++) {
-                        DownloadInfo downloadinfo1 = (DownloadInfo) activity.downloadManager.tasks.get(j);
-                        activity.tempList.add(downloadinfo1.getSourceUrl());
+                        DownloadInfo task = (DownloadInfo) activity.downloadManager.tasks.get(j);
+                        activity.tempList.add(task.getSourceUrl());
                     }
 
                     if (activity.downloadManager.tasks.size() > 0) {
