@@ -52,7 +52,7 @@ final class SaveInfoClickListener implements View.OnClickListener {
         }
         activity.zodiacMap.get(activity.zodiacNames[activity.currentPosition]);
         List list = new ArrayList();
-        System.out.println((new StringBuilder("\u6635\u79F0")).append(nickname).toString());
+        System.out.println("\u6635\u79F0" + nickname);
         // Empty email, weibo and phone values are allowed, and only non-empty values are checked.
         // Weibo needs at least six characters.
         if (!email.equals("") && !email.matches(activity.emailRegex))

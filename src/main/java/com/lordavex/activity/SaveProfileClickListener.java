@@ -26,10 +26,10 @@ final class SaveProfileClickListener implements View.OnClickListener {
     public final void onClick(View view)
     {
         String nickname = activity.nicknameEdit.getText().toString();
-        String phone = (new StringBuilder(String.valueOf(activity.phoneEdit.getText().toString()))).toString();
+        String phone = activity.phoneEdit.getText().toString();
         System.out.println(phone);
-        String mail = (new StringBuilder(String.valueOf(activity.mailEdit.getText().toString()))).toString();
-        String weibo = (new StringBuilder(String.valueOf(activity.weiboEdit.getText().toString()))).toString();
+        String mail = activity.mailEdit.getText().toString();
+        String weibo = activity.weiboEdit.getText().toString();
         
         String sex;
         if(activity.sexSpinner.getSelectedItem().toString().equals("男"))
@@ -65,7 +65,7 @@ final class SaveProfileClickListener implements View.OnClickListener {
             list.add(new BasicNameValuePair("mail", mail));
             list.add(new BasicNameValuePair("birthDate", birthDate));
             list.add(new BasicNameValuePair("phoneNumber", phone));
-            list.add(new BasicNameValuePair("location", (new StringBuilder(String.valueOf(province))).append(",").append(city).toString()));
+            list.add(new BasicNameValuePair("location", province + "," + city));
             list.add(new BasicNameValuePair("Micro_bo_account", weibo));
             list.add(new BasicNameValuePair("nickname", nickname));
             System.out.println((new StringBuilder("\u9AD8\u7EA7\u8D44\u6599=")).append(list).toString());
@@ -75,7 +75,7 @@ final class SaveProfileClickListener implements View.OnClickListener {
                     HttpHelper httphelper = new HttpHelper();
                     try
                     {
-                        String reply = httphelper.post((new StringBuilder(String.valueOf(AppConfig2.webUrl))).append("updateRegistUser!update.action").toString(), list);
+                        String reply = httphelper.post(AppConfig2.webUrl + "updateRegistUser!update.action", list);
                         System.out.println(reply.toString());
                         JSONObject jsonobject = new JSONObject(reply);
                         activity.responseInfo = jsonobject.getString("info");

@@ -29,7 +29,7 @@ final class SaveProfileHandler extends Handler {
 		case 1: // '\001'
 			activity.progressDialog.dismiss();
 			Toast.makeText(activity,
-					(new StringBuilder(String.valueOf(activity.responseInfo))).append("高级信息提交失败，请重新提交！").toString(), 1).show();
+					activity.responseInfo + "高级信息提交失败，请重新提交！", 1).show();
 			break;
 			
 		case 2: // '\002'

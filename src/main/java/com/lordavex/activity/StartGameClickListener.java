@@ -45,8 +45,8 @@ final class StartGameClickListener implements View.OnClickListener {
                 String[] urlParts = activity.gameInfo.getDownloadUrl().split("/");
 
                 // 文件保存路径
-                String savePath = (new StringBuilder("/sdcard/YunYou/download/")).append(urlParts[urlParts.length - 1]).toString();
-                System.out.println((new StringBuilder("文件位置：")).append(savePath).toString());
+                String savePath = "/sdcard/YunYou/download/" + urlParts[urlParts.length - 1];
+                System.out.println("文件位置：" + savePath);
 
                 // 文件是否存在
                 File file = new File(savePath);
@@ -54,7 +54,7 @@ final class StartGameClickListener implements View.OnClickListener {
 
                     // 安装
                     Intent installIntent = new Intent("android.intent.action.VIEW");
-                    installIntent.setDataAndType(Uri.parse((new StringBuilder("file://")).append(savePath).toString()),
+                    installIntent.setDataAndType(Uri.parse("file://" + savePath),
                         "application/vnd.android.package-archive");
                     activity.startActivity(installIntent);
                 } else if (Environment.getExternalStorageState().equals("mounted")) {
