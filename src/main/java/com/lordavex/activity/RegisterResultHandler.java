@@ -25,12 +25,12 @@ final class RegisterResultHandler extends Handler {
 
 		case 1: // '\001'
 			activity.progressDialog.dismiss();
-			Toast.makeText(activity, activity.responseInfo, 1).show();
+			Toast.makeText(activity, activity.responseInfo, Toast.LENGTH_LONG).show();
 			break;
 
 		case 2: // '\002'
 			activity.progressDialog.dismiss();
-			Toast.makeText(activity, "网络异常，注册失败", 0).show();
+			Toast.makeText(activity, "网络异常，注册失败", Toast.LENGTH_SHORT).show();
 			break;
 
 		case 3: // '\003'

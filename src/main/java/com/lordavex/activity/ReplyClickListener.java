@@ -67,7 +67,7 @@ final class ReplyClickListener
 				}
 				activity.runOnUiThread(new Runnable() {
 					public void run() {
-						Toast.makeText(activity, "网络繁忙！请稍后尝试!", 0).show();
+						Toast.makeText(activity, "网络繁忙！请稍后尝试!", Toast.LENGTH_SHORT).show();
 					}
 				});
 			}

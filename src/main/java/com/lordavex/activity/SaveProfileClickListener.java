@@ -1,5 +1,6 @@
 package com.lordavex.activity;
 
+import android.content.Context;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
@@ -57,7 +58,7 @@ final class SaveProfileClickListener implements View.OnClickListener {
             Message message = new Message();
             message.what = 3;
             activity.handler.sendMessage(message);
-            activity.preferences = activity.getSharedPreferences("loginuserinfo", 0);
+            activity.preferences = activity.getSharedPreferences("loginuserinfo", Context.MODE_PRIVATE);
             activity.userId = activity.preferences.getString("userId", null);
             List list = new ArrayList();
             list.add(new BasicNameValuePair("userId", activity.userId));

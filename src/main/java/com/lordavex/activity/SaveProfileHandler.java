@@ -29,12 +29,12 @@ final class SaveProfileHandler extends Handler {
 		case 1: // '\001'
 			activity.progressDialog.dismiss();
 			Toast.makeText(activity,
-					activity.responseInfo + "高级信息提交失败，请重新提交！", 1).show();
+					activity.responseInfo + "高级信息提交失败，请重新提交！", Toast.LENGTH_LONG).show();
 			break;
 			
 		case 2: // '\002'
 			activity.progressDialog.dismiss();
-			Toast.makeText(activity, "网络异常，注册失败", 0).show();
+			Toast.makeText(activity, "网络异常，注册失败", Toast.LENGTH_SHORT).show();
 			break;
 			
 		case 3: // '\003'
