@@ -25,11 +25,11 @@ final class CancelDownloadListener implements android.view.View.OnClickListener 
      * downloadingList is read at position - 1, while installItems is indexed by the row itself.
      */
     public final void onClick(View view) {
-        String s = (new StringBuilder("/sdcard/YunYou/download/")).append(
+        String tempPath = (new StringBuilder("/sdcard/YunYou/download/")).append(
                 ((DownloadInfo) parent.activity.loader.tasks.get(position - 1)).getFileName())
                 .append(".emp").toString();
         System.out.println((new StringBuilder("\u5220\u9664\u6B63\u5728\u4E0B\u8F7D\u7684\u8DEF\u5F84"))
-                .append(s).toString());
+                .append(tempPath).toString());
         try {
             parent.activity.app11.getStateMap().remove(
                     ((DownloadInfo) parent.activity.installItems.get(position)).getId());
@@ -37,7 +37,7 @@ final class CancelDownloadListener implements android.view.View.OnClickListener 
         }
         // The partial file is the file name plus ".emp" under the download folder, and it is
         // deleted only if present.
-        File file = new File(s);
+        File file = new File(tempPath);
         if (file.exists()) {
             System.out.println("\u6587\u4EF6\u5DF2\u5B58\u5728");
             file.delete();

@@ -24,9 +24,9 @@ final class ConfirmDeleteDownloadListener implements android.content.DialogInter
         // Finished rows start after the downloads and two other rows, so the apkList index is
         // position - 2 - downloadingList.size(). For example, with 3 downloads, row 5 maps to
         // apkList 0.
-        String s = ((DownloadInfo) Test4Activity.apkList.get((position - 2) - parent.parent.activity.loader.tasks.size()))
+        String apkPath = ((DownloadInfo) Test4Activity.apkList.get((position - 2) - parent.parent.activity.loader.tasks.size()))
                 .getDownloadPath();
-        File file = new File(s);
+        File file = new File(apkPath);
         file.delete();
         // installItems is indexed by the row itself; both lists lose one entry, so later rows stay
         // aligned.

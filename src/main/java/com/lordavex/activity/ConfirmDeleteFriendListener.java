@@ -11,11 +11,11 @@ import org.apache.http.message.BasicNameValuePair;
 final class ConfirmDeleteFriendListener
 	implements android.content.DialogInterface.OnClickListener {
 
-	ConfirmDeleteFriendListener(DeleteFriendClickListener deletefriendclicklistener, String s, String s1) {
+	ConfirmDeleteFriendListener(DeleteFriendClickListener deletefriendclicklistener, String fid, String uid) {
 		super();
 		parent = deletefriendclicklistener;
-		friendId = s;
-		userId = s1;
+		friendId = fid;
+		userId = uid;
 	}
 
 	/**

@@ -17,8 +17,8 @@ final class DownloadProgressReceiver extends BroadcastReceiver {
 
     public final void onReceive(Context context, Intent intent) {
 
-        String s = intent.getStringExtra("size");
-        String s1 = intent.getStringExtra("error");
-        activity.installAdapter.updateProgress(s, s1);
+        String size = intent.getStringExtra("size");
+        String error = intent.getStringExtra("error");
+        activity.installAdapter.updateProgress(size, error);
     }
 }

@@ -20,10 +20,10 @@ import org.json.JSONObject;
 final class ReplyClickListener
 	implements android.view.View.OnClickListener {
 
-	ReplyClickListener(PengyouziliaoActivity pengyouziliaoactivity, String s) {
+	ReplyClickListener(PengyouziliaoActivity pengyouziliaoactivity, String fid) {
 		super();
 		activity = pengyouziliaoactivity;
-		friendId = s;
+		friendId = fid;
 	}
 
 	/**

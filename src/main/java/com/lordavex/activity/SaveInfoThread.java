@@ -30,13 +30,13 @@ final class SaveInfoThread extends Thread {
     public final void run() {
         try {
             HttpHelper httphelper = new HttpHelper();
-            String s1 = (new StringBuilder(String.valueOf(AppConfig2.baseUrl)))
+            String url = (new StringBuilder(String.valueOf(AppConfig2.baseUrl)))
                     .append("userInfo!saveBaseInfoMethod.action").toString();
-            String s2 = httphelper.post(s1, params);
-            Log.e("s", s2);
-            JSONObject jsonobject = new JSONObject(s2);
-            String s3 = jsonobject.getString("responseCode");
-            if (s3.equals("0000")) {
+            String reply = httphelper.post(url, params);
+            Log.e("s", reply);
+            JSONObject jsonobject = new JSONObject(reply);
+            String responseCode = jsonobject.getString("responseCode");
+            if (responseCode.equals("0000")) {
                 Message message1 = new Message();
                 message1.what = 5;
                 parent.activity.mainHandler.sendMessage(message1);

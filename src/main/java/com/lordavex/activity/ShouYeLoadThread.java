@@ -17,23 +17,23 @@ final class ShouYeLoadThread extends Thread {
     @Override
     public final void run() {
         // Starts as "fail" so an exception from loadGames still reports as what 2.
-        String s = "fail";
+        String result = "fail";
         try {
-            s = shouYe.loadGames(type);
+            result = shouYe.loadGames(type);
         } catch (Exception exception) {
         }
         Message message = new Message();
         // A null result dismisses the dialog here and sends no message.
-        if (s == null) {
+        if (result == null) {
             if (shouYe.progressDialog != null
                     && shouYe.progressDialog.isShowing()) {
                 shouYe.progressDialog.dismiss();
             }
             return;
         }
-        if (s.equals("success")) {
+        if (result.equals("success")) {
             message.what = 1;
-        } else if (s.equals("fail")) {
+        } else if (result.equals("fail")) {
             message.what = 2;
         }
         shouYe.handler.sendMessage(message);
