@@ -35,15 +35,15 @@ final class AvatarUploadThread extends Thread {
     private Bitmap bitmap;
 
     // 上传剪切后的头像：先存成PNG，再连同userId一起提交
-    AvatarUploadThread(Test2Activity test2activity, String s, String s1, String s2, Bitmap bitmap1) {
+    AvatarUploadThread(Test2Activity test2activity, String url, String userId, String path, Bitmap bitmap) {
         super();
         parent = null;
         position = 0;
         activity = test2activity;
-        url = s;
-        userId = s1;
-        path = s2;
-        bitmap = bitmap1;
+        this.url = url;
+        this.userId = userId;
+        this.path = path;
+        this.bitmap = bitmap;
     }
 
     private void uploadFile() {

@@ -225,13 +225,13 @@ public class Test2Activity extends BaseActivity {
 	LinearLayout avatarLayout;
 
 	// 头像文件放在 /YunYou/pic/ 下，交给线程处理
-	static void startAvatarUpload(Test2Activity activity, String key,
-			String value, Bitmap bitmap, String fileName) {
+	static void startAvatarUpload(Test2Activity activity, String url,
+			String userId, Bitmap bitmap, String fileName) {
 		// The path is always built from the external storage root plus /YunYou/pic/ plus fileName.
 		String absolutePath = new File(String.valueOf(Environment
 				.getExternalStorageDirectory().getAbsolutePath())
 				+ "/YunYou/pic/" + fileName).getAbsolutePath();
-		new AvatarUploadThread(activity, key, value, absolutePath, bitmap)
+		new AvatarUploadThread(activity, url, userId, absolutePath, bitmap)
 				.start();
 	}
 
