@@ -188,8 +188,6 @@ public class Friends extends BaseActivity
       message.what = 2;
       this.friendsHandler.sendMessage(message);
     }
-    new HashMap();
-    new ArrayList();
     Map result = fetchFriends(type, this.params);
     Iterator iterator;
     if (((String)result.get("info")).equals("0")) {

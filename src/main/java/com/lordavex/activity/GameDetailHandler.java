@@ -32,8 +32,6 @@ final class GameDetailHandler extends Handler {
 			break;
 		case 1:
 			activity.loadProgressBar.setProgress(message.getData().getInt("size"));
-			activity.loadProgressBar.getProgress();
-			activity.loadProgressBar.getMax();
 			if (activity.loadProgressBar.getProgress() == activity.loadProgressBar
 					.getMax()) {
 				Toast.makeText(activity, R.string.success, 1).show();

@@ -21,7 +21,6 @@ import com.lordavex.common.LoginTask;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -81,7 +80,6 @@ public class LogoPage extends Activity
       System.out.println(versionName + "版本结果");
       TelephonyManager telephonyManager = (TelephonyManager)getSystemService("phone");
       String deviceId = telephonyManager.getDeviceId();
-      new HashMap();
       List params = new ArrayList();
       BasicNameValuePair versionPair = new BasicNameValuePair("versionsnum", versionName);
       BasicNameValuePair channelPair = new BasicNameValuePair("channelnum", "common");
@@ -119,7 +117,6 @@ public class LogoPage extends Activity
   protected final String loginUser() {
     String status = "1";
     try {
-      new HashMap();
       List params = new ArrayList();
       String userId = this.prefs.getString("userId", "");
       String md5key = this.prefs.getString("md5key", "");

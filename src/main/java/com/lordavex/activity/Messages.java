@@ -92,7 +92,6 @@ public class Messages extends BaseActivity{
 	  params.add(new BasicNameValuePair("userId", activity.userId));
 	  params.add(new BasicNameValuePair("curPage", activity.curPage+""));
 	  Map resultMap=new HashMap();
-	  MessageManager.getInstance();
 	  resultMap=MessageManager.loadMessages(params);
 	  if(((String)resultMap.get("info")).equals("0")){
 	    List records=(List)resultMap.get("list");

@@ -16,7 +16,6 @@ final class OpenRegisterClickListener implements android.view.View.OnClickListen
 		// Closes the login dialog first, then opens ZhuCeNewActivity with an "isMembers" extra.
 		ShezhiActivity.dismissLoginDialog(parent.activity);
 		Bundle bundle = new Bundle();
-		parent.activity.getApplication();
 		bundle.putString("isMembers", "");
 		parent.activity.openActivity(ZhuCeNewActivity.class, bundle);
 	}

@@ -60,7 +60,6 @@ public class PengyouziliaoActivity extends BaseActivity{
 		prefs7=this.getSharedPreferences("loginuserinfo", MODE_PRIVATE);
 		imageLoader=new ImageLoader(this);
 		deleteButton=(Button)findViewById(R.id.btn_delete);
-		this.getIntent().getExtras(); 
 		try{
 		  friendId=app7.getFriendId();
 		}catch(Exception e){
