@@ -2,9 +2,6 @@ package com.lordavex.activity;
 
 import android.os.Message;
 import android.view.View;
-import android.widget.TextView;
-
-import java.util.Calendar;
 
 final class BirthdayClickListener implements View.OnClickListener {
 
@@ -20,10 +17,9 @@ final class BirthdayClickListener implements View.OnClickListener {
      * handler decides what to do.
      */
     public final void onClick(View view) {
-        Calendar calendar = Calendar.getInstance();
         Message message = new Message();
         // 点击出生日期时发送消息0
-        if (activity.dateText.equals((TextView) view))
+        if (activity.dateText.equals(view))
             message.what = 0;
         activity.dialogHandler.sendMessage(message);
     }
