@@ -129,16 +129,16 @@ final class GameDetailHandler extends Handler {
 
 		case 3:
 			int i = 0;
-			int j1 = 0;
+			int loadedCount = 0;
 			for (; i < activity.galleryBitmaps.length; i++) {
 
 				if (activity.galleryBitmaps[i] == null) {
 					break;
 				}
-				j1 ++;
+				loadedCount ++;
 			}
 
-			if (j1 == activity.galleryBitmaps.length) {
+			if (loadedCount == activity.galleryBitmaps.length) {
 				activity.galleryProgressBar.setVisibility(8);
 			}
 			activity.galleryAdapter.notifyDataSetChanged();
