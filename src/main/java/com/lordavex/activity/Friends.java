@@ -238,7 +238,7 @@ public class Friends extends BaseActivity
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    if ((keyCode == 4) && 
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && 
       (this.progressDialog != null)) {
       this.progressDialog.dismiss();
     }

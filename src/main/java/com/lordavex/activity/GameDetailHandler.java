@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -139,7 +140,7 @@ final class GameDetailHandler extends Handler {
 			}
 
 			if (loadedCount == activity.galleryBitmaps.length) {
-				activity.galleryProgressBar.setVisibility(8);
+				activity.galleryProgressBar.setVisibility(View.GONE);
 			}
 			activity.galleryAdapter.notifyDataSetChanged();
 			break;

@@ -20,8 +20,7 @@ final class HeadUploadClickListener implements
 		testActivity.avatarImage.setImageBitmap(testActivity.avatarBitmap);
 		String url = AppConfig2.webUrl + "userInfo!uploadHeadJson.action";
 		Test2Activity.startAvatarUpload(testActivity, url, testActivity.app10.getLoginUserId(), testActivity.avatarBitmap, testActivity.app10.getLoginUserId() + ".png");
-		// 0 is View.VISIBLE, so the progress bar shows during the upload.
-		testActivity.progressBar.setVisibility(0);
+		testActivity.progressBar.setVisibility(View.VISIBLE);
 		testActivity.dialog.dismiss();
 	}
 }

@@ -74,7 +74,7 @@ public class LogoPage extends Activity
     try
     {
       PackageManager packageManager = getPackageManager();
-      PackageInfo packageInfo = packageManager.getPackageInfo(getPackageName(), 16384);
+      PackageInfo packageInfo = packageManager.getPackageInfo(getPackageName(), PackageManager.GET_CONFIGURATIONS);
       String versionName = packageInfo.versionName;
 
       System.out.println(versionName + "版本结果");
@@ -194,10 +194,10 @@ public class LogoPage extends Activity
     this.prefs = getSharedPreferences("loginuserinfo", 0);
 
     ConnectivityManager conMgr = (ConnectivityManager)getSystemService("connectivity");
-    NetworkInfo mobNetInfo = conMgr.getNetworkInfo(0);
+    NetworkInfo mobNetInfo = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
     // 没有移动网络的设备（仅 Wi-Fi）返回 null
     NetworkInfo.State mobile = mobNetInfo == null ? null : mobNetInfo.getState();
-    android.net.NetworkInfo.State wifi = conMgr.getNetworkInfo(1).getState();
+    android.net.NetworkInfo.State wifi = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
 
     if (mobile == NetworkInfo.State.CONNECTED || mobile == NetworkInfo.State.CONNECTING) {
       TelephonyManager operator = (TelephonyManager)getSystemService("phone");
