@@ -41,7 +41,7 @@ final class FriendsListAdapter extends BaseAdapter {
 		if (this.friends.items == null) {
 			return null;
 		}
-		return (ActivityDetail) this.friends.items.get(position);
+		return this.friends.items.get(position);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ final class GameItemAdapter extends BaseAdapter {
 	}
 
 	public long getItemId(int i) {
-		return (long)i;
+		return i;
 	}
 
 	public View getView(int i, View view, ViewGroup viewgroup) {

@@ -42,7 +42,7 @@ final class GameListAdapter extends BaseAdapter {
 	}
 
 	public long getItemId(int i) {
-		return (long)i;
+		return i;
 	}
 
 	public View getView(int i, View view, ViewGroup viewgroup) {

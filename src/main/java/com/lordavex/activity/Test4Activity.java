@@ -147,8 +147,8 @@ public class Test4Activity extends BaseActivity {
 				long size = new File(apkPath).length();
 				apkItem.setFileLength(size);
 				if (pkgInfo != null) {
-					apkItem.setVersionName(((PackageInfo) pkgInfo).versionName);
-					apkItem.setVersionCode(((PackageInfo) pkgInfo).versionCode);
+					apkItem.setVersionName(pkgInfo.versionName);
+					apkItem.setVersionCode(pkgInfo.versionCode);
 				}
 			}
 		} catch (Exception e) {
