@@ -67,10 +67,10 @@ public class DataActivity extends BaseActivity {
 	ArrayAdapter provinceAdapter;
 	ArrayAdapter cityAdapter;
 	
-	// 地域选择的值
-	String selectedValue;
-	String selectedProvince;
-	String selectedCity;
+	// 提交的用户ID和服务器的回复
+	String userId;
+	String responseInfo;
+	String responseCode;
 			
 	// 省名
 	private String[] provinceNames = new String[] {
@@ -769,7 +769,7 @@ public class DataActivity extends BaseActivity {
 	private AdapterView.OnItemSelectedListener provinceSelectListener = new DataSpinnerSelectListener(this);	
 	
 	// 消息处理器
-	Handler handler = new RegisterHandler(this);
+	Handler handler = new SaveProfileHandler(this);
 	// 出生日期设置事件监听器
 	private DatePickerDialog.OnDateSetListener dateSetListener = new DataDateSetListener(this);
 	// 更多资料修改页面的消息处理器
@@ -814,7 +814,7 @@ public class DataActivity extends BaseActivity {
 		sexSpinner = (Spinner) findViewById(R.id.spinner_sex);
 		
 		dateText = (TextView) findViewById(R.id.tv_date_ziliao);
-		dateText.setOnClickListener(new TabClickListener(this));
+		dateText.setOnClickListener(new DataDateClickListener(this));
 		
 		// The birth date starts as today's date until the user picks one. The picker dialog opens
 		// on these fields.

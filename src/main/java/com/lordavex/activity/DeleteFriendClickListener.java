@@ -16,12 +16,12 @@ final class DeleteFriendClickListener
 	 */
 	public final void onClick(View view) {
 		
-		String fid = activity.userId;
+		String fid = activity.friendId;
 		String userId = activity.app7.getLoginUserId();
 		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
 		builder.setTitle("确定解除好友关系！");
-		builder.setPositiveButton("确定", new ConfirmDeleteListener(this,fid,userId));
-		builder.setNegativeButton("取消", new CancelClickListener(this));
+		builder.setPositiveButton("确定", new ConfirmDeleteFriendListener(this,fid,userId));
+		builder.setNegativeButton("取消", new CancelDeleteFriendListener(this));
 		android.app.AlertDialog alertdialog = builder.create();
 		alertdialog.show();
 	}

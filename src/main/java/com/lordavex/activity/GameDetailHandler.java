@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -32,8 +33,6 @@ final class GameDetailHandler extends Handler {
 			break;
 		case 1:
 			activity.loadProgressBar.setProgress(message.getData().getInt("size"));
-			activity.loadProgressBar.getProgress();
-			activity.loadProgressBar.getMax();
 			if (activity.loadProgressBar.getProgress() == activity.loadProgressBar
 					.getMax()) {
 				Toast.makeText(activity, R.string.success, 1).show();
@@ -70,9 +69,9 @@ final class GameDetailHandler extends Handler {
 			YouxijianjieActivity.addGalleryIndicators(activity);
 			
 			activity.nameText.setText(activity.gameInfo.getName());
-			activity.gameSize = activity.gameInfo.getName();
-			activity.gameType = activity.gameInfo.getApkPath();
-			activity.gameStrategy = activity.gameInfo.getApkPath();
+			activity.gameName = activity.gameInfo.getName();
+			activity.apkPath = activity.gameInfo.getApkPath();
+			activity.downloadUrl = activity.gameInfo.getApkPath();
 			activity.typeText.setText(activity.gameInfo.getTypeName());
 			if (activity.gameInfo.getRank() != null) {
 				switch (Integer.parseInt(activity.gameInfo.getRank())) {
@@ -124,26 +123,26 @@ final class GameDetailHandler extends Handler {
 			p = new BigDecimal(p).setScale(2, 4).doubleValue();
 			activity.sizeText.setText((new StringBuilder(String.valueOf(p))).append("M").toString());
 			activity.contentText.setText(activity.gameInfo.getContent());
-			activity.detailTask = new GalleryAdapter(activity, activity, activity.imageUrls);
-			activity.gallery.setAdapter(activity.detailTask);
+			activity.galleryAdapter = new GalleryAdapter(activity, activity, activity.imageUrls);
+			activity.gallery.setAdapter(activity.galleryAdapter);
 			activity.gallery.setSelection(1);
 			break;
 
 		case 3:
 			int i = 0;
-			int j1 = 0;
+			int loadedCount = 0;
 			for (; i < activity.galleryBitmaps.length; i++) {
 
 				if (activity.galleryBitmaps[i] == null) {
 					break;
 				}
-				j1 ++;
+				loadedCount ++;
 			}
 
-			if (j1 == activity.galleryBitmaps.length) {
-				activity.galleryProgressBar.setVisibility(8);
+			if (loadedCount == activity.galleryBitmaps.length) {
+				activity.galleryProgressBar.setVisibility(View.GONE);
 			}
-			activity.detailTask.notifyDataSetChanged();
+			activity.galleryAdapter.notifyDataSetChanged();
 			break;
 		case 4: 
 			activity.guidePopup.dismiss();

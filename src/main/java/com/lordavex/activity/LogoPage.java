@@ -21,7 +21,6 @@ import com.lordavex.common.LoginTask;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -75,13 +74,12 @@ public class LogoPage extends Activity
     try
     {
       PackageManager packageManager = getPackageManager();
-      PackageInfo packageInfo = packageManager.getPackageInfo(getPackageName(), 16384);
+      PackageInfo packageInfo = packageManager.getPackageInfo(getPackageName(), PackageManager.GET_CONFIGURATIONS);
       String versionName = packageInfo.versionName;
 
       System.out.println(versionName + "版本结果");
       TelephonyManager telephonyManager = (TelephonyManager)getSystemService("phone");
       String deviceId = telephonyManager.getDeviceId();
-      new HashMap();
       List params = new ArrayList();
       BasicNameValuePair versionPair = new BasicNameValuePair("versionsnum", versionName);
       BasicNameValuePair channelPair = new BasicNameValuePair("channelnum", "common");
@@ -119,7 +117,6 @@ public class LogoPage extends Activity
   protected final String loginUser() {
     String status = "1";
     try {
-      new HashMap();
       List params = new ArrayList();
       String userId = this.prefs.getString("userId", "");
       String md5key = this.prefs.getString("md5key", "");
@@ -147,17 +144,17 @@ public class LogoPage extends Activity
 
         if (md5key.equals("")) {
           editor.putString("status", "0");
-          this.app.setSearchKeyword("0");
+          this.app.setLoginStatus("0");
         } else {
           editor.putString("status", "1");
-          this.app.setSearchKeyword("1");
+          this.app.setLoginStatus("1");
         }
         editor.putString("userName", userName);
         Log.e("Md5key", "----");
         editor.commit();
         YunyouApplication application = (YunyouApplication)getApplication();
         application.setUserId(newUserId);
-        application.setToken(userName);
+        application.setUserName(userName);
       }
 
       status = "0";
@@ -197,10 +194,10 @@ public class LogoPage extends Activity
     this.prefs = getSharedPreferences("loginuserinfo", 0);
 
     ConnectivityManager conMgr = (ConnectivityManager)getSystemService("connectivity");
-    NetworkInfo mobNetInfo = conMgr.getNetworkInfo(0);
+    NetworkInfo mobNetInfo = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
     // 没有移动网络的设备（仅 Wi-Fi）返回 null
     NetworkInfo.State mobile = mobNetInfo == null ? null : mobNetInfo.getState();
-    android.net.NetworkInfo.State wifi = conMgr.getNetworkInfo(1).getState();
+    android.net.NetworkInfo.State wifi = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
 
     if (mobile == NetworkInfo.State.CONNECTED || mobile == NetworkInfo.State.CONNECTING) {
       TelephonyManager operator = (TelephonyManager)getSystemService("phone");
@@ -226,8 +223,8 @@ public class LogoPage extends Activity
       new AlertDialog.Builder(this)
       .setTitle("提示")
       .setMessage("当前网络连接出现问题，会影响软件的使用，是否继续？")
-      .setPositiveButton("继续", new LogoCheckListener(this))
-      .setNegativeButton("退出软件", new LogoSkipListener(this))
+      .setPositiveButton("继续", new OfflineContinueListener(this))
+      .setNegativeButton("退出软件", new OfflineExitListener(this))
       .show();
 
       Intent view = new Intent("android.settings.WIRELESS_SETTINGS");

@@ -13,9 +13,9 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
 final class RegisterRequestThread extends Thread {
-	final RegisterClickListener2 clickListener;
+	final SubmitRegisterListener clickListener;
 
-	RegisterRequestThread(RegisterClickListener2 listener) {
+	RegisterRequestThread(SubmitRegisterListener listener) {
 		this.clickListener = listener;
 	}
 
@@ -34,11 +34,11 @@ final class RegisterRequestThread extends Thread {
 			s = "custom";
 		}
 		System.out.println(s);
-		// what=3 is sent before the blocking post, so it always reaches loadHandler ahead of any
+		// what=3 is sent before the blocking post, so it always reaches resultHandler ahead of any
 		// result message.
 		Message msg = new Message();
 		msg.what = 3;
-		this.clickListener.activity.loadHandler.sendMessage(msg);
+		this.clickListener.activity.resultHandler.sendMessage(msg);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("userId",
 				this.clickListener.activity.userId));
@@ -62,31 +62,31 @@ final class RegisterRequestThread extends Thread {
 			JSONObject obj = new JSONObject(regString);
 
 			// These activity fields are written from this background thread.
-			this.clickListener.activity.pendingNickName = obj.getString("info");
+			this.clickListener.activity.responseInfo = obj.getString("info");
 			Log.i("info",
-					this.clickListener.activity.pendingNickName);
-			this.clickListener.activity.pendingMail = obj
+					this.clickListener.activity.responseInfo);
+			this.clickListener.activity.responseCode = obj
 					.getString("responseCode");
 			Log.i("result",
-					this.clickListener.activity.pendingMail);
+					this.clickListener.activity.responseCode);
 			// Only the exact responseCode "0000" counts as success (what=0). Every other code
 			// gives what=1.
-			if (this.clickListener.activity.pendingMail.equals("0000")) {
+			if (this.clickListener.activity.responseCode.equals("0000")) {
 				Message msg1 = new Message();
 				msg1.what = 0;
-				this.clickListener.activity.loadHandler.sendMessage(msg1);
+				this.clickListener.activity.resultHandler.sendMessage(msg1);
 
 			} else {
 				Message msg1 = new Message();
 				msg1.what = 1;
-				this.clickListener.activity.loadHandler.sendMessage(msg1);
+				this.clickListener.activity.resultHandler.sendMessage(msg1);
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 			Message msg1 = new Message();
 			msg1.what = 2;
-			this.clickListener.activity.loadHandler.sendMessage(msg1);
+			this.clickListener.activity.resultHandler.sendMessage(msg1);
 		}
 	}
 }

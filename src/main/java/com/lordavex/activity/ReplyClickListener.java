@@ -20,10 +20,10 @@ import org.json.JSONObject;
 final class ReplyClickListener
 	implements android.view.View.OnClickListener {
 
-	ReplyClickListener(PengyouziliaoActivity pengyouziliaoactivity, String s) {
+	ReplyClickListener(PengyouziliaoActivity pengyouziliaoactivity, String fid) {
 		super();
 		activity = pengyouziliaoactivity;
-		friendId = s;
+		friendId = fid;
 	}
 
 	/**
@@ -67,7 +67,7 @@ final class ReplyClickListener
 				}
 				activity.runOnUiThread(new Runnable() {
 					public void run() {
-						Toast.makeText(activity, "网络繁忙！请稍后尝试!", 0).show();
+						Toast.makeText(activity, "网络繁忙！请稍后尝试!", Toast.LENGTH_SHORT).show();
 					}
 				});
 			}

@@ -1,5 +1,6 @@
 package com.lordavex.activity;
 
+import android.content.Context;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
@@ -25,31 +26,31 @@ final class SaveProfileClickListener implements View.OnClickListener {
 
     public final void onClick(View view)
     {
-        String s = activity.nicknameEdit.getText().toString();
-        String s1 = (new StringBuilder(String.valueOf(activity.phoneEdit.getText().toString()))).toString();
-        System.out.println(s1);
-        String s2 = (new StringBuilder(String.valueOf(activity.mailEdit.getText().toString()))).toString();
-        String s3 = (new StringBuilder(String.valueOf(activity.weiboEdit.getText().toString()))).toString();
+        String nickname = activity.nicknameEdit.getText().toString();
+        String phone = activity.phoneEdit.getText().toString();
+        System.out.println(phone);
+        String mail = activity.mailEdit.getText().toString();
+        String weibo = activity.weiboEdit.getText().toString();
         
-        String s4;
+        String sex;
         if(activity.sexSpinner.getSelectedItem().toString().equals("男"))
-            s4 = "1";
+            sex = "1";
         else
-            s4 = "0";
+            sex = "0";
         
-        String s5 = activity.provinceSpinner.getSelectedItem().toString();
-        System.out.println(s5);
-        String s6 = activity.citySpinner.getSelectedItem().toString();
-        String s7 = activity.dateText.getText().toString();
-        if(!s1.equals("") && !s1.matches("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$"))
+        String province = activity.provinceSpinner.getSelectedItem().toString();
+        System.out.println(province);
+        String city = activity.citySpinner.getSelectedItem().toString();
+        String birthDate = activity.dateText.getText().toString();
+        if(!phone.equals("") && !phone.matches("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$"))
         {
             Toast.makeText(activity, "\u8BF7\u8F93\u5165\u6B63\u786E\u7684\u624B\u673A\u53F7\u7801\uFF01", 1).show();
         } else
-        if(!s2.equals("") && !s2.matches("[\\w\\.\\-]+@([\\w\\-]+\\.)+[\\w\\-]+"))
+        if(!mail.equals("") && !mail.matches("[\\w\\.\\-]+@([\\w\\-]+\\.)+[\\w\\-]+"))
         {
             Toast.makeText(activity, "\u8BF7\u8F93\u5165\u6B63\u786E\u7684\u90AE\u7BB1\uFF01", 1).show();
         } else
-        if(!s3.equals("") && s3.length() < 6)
+        if(!weibo.equals("") && weibo.length() < 6)
         {
             Toast.makeText(activity, "\u8BF7\u8F93\u5165\u6B63\u786E\u7684\u5FAE\u535A\uFF01", 1).show();
         } else
@@ -57,17 +58,17 @@ final class SaveProfileClickListener implements View.OnClickListener {
             Message message = new Message();
             message.what = 3;
             activity.handler.sendMessage(message);
-            activity.preferences = activity.getSharedPreferences("loginuserinfo", 0);
-            activity.selectedValue = activity.preferences.getString("userId", null);
+            activity.preferences = activity.getSharedPreferences("loginuserinfo", Context.MODE_PRIVATE);
+            activity.userId = activity.preferences.getString("userId", null);
             List list = new ArrayList();
-            list.add(new BasicNameValuePair("userId", activity.selectedValue));
-            list.add(new BasicNameValuePair("sex", s4));
-            list.add(new BasicNameValuePair("mail", s2));
-            list.add(new BasicNameValuePair("birthDate", s7));
-            list.add(new BasicNameValuePair("phoneNumber", s1));
-            list.add(new BasicNameValuePair("location", (new StringBuilder(String.valueOf(s5))).append(",").append(s6).toString()));
-            list.add(new BasicNameValuePair("Micro_bo_account", s3));
-            list.add(new BasicNameValuePair("nickname", s));
+            list.add(new BasicNameValuePair("userId", activity.userId));
+            list.add(new BasicNameValuePair("sex", sex));
+            list.add(new BasicNameValuePair("mail", mail));
+            list.add(new BasicNameValuePair("birthDate", birthDate));
+            list.add(new BasicNameValuePair("phoneNumber", phone));
+            list.add(new BasicNameValuePair("location", province + "," + city));
+            list.add(new BasicNameValuePair("Micro_bo_account", weibo));
+            list.add(new BasicNameValuePair("nickname", nickname));
             System.out.println((new StringBuilder("\u9AD8\u7EA7\u8D44\u6599=")).append(list).toString());
             // 在后台线程提交，结果经 handler 回到界面
             new Thread() {
@@ -75,14 +76,14 @@ final class SaveProfileClickListener implements View.OnClickListener {
                     HttpHelper httphelper = new HttpHelper();
                     try
                     {
-                        String s8 = httphelper.post((new StringBuilder(String.valueOf(AppConfig2.webUrl))).append("updateRegistUser!update.action").toString(), list);
-                        System.out.println(s8.toString());
-                        JSONObject jsonobject = new JSONObject(s8);
-                        activity.selectedProvince = jsonobject.getString("info");
-                        Log.i("info", activity.selectedProvince);
-                        activity.selectedCity = jsonobject.getString("responseCode");
-                        Log.i("result", activity.selectedCity);
-                        if(activity.selectedCity.equals("0000"))
+                        String reply = httphelper.post(AppConfig2.webUrl + "updateRegistUser!update.action", list);
+                        System.out.println(reply.toString());
+                        JSONObject jsonobject = new JSONObject(reply);
+                        activity.responseInfo = jsonobject.getString("info");
+                        Log.i("info", activity.responseInfo);
+                        activity.responseCode = jsonobject.getString("responseCode");
+                        Log.i("result", activity.responseCode);
+                        if(activity.responseCode.equals("0000"))
                         {
                             Message message1 = new Message();
                             message1.what = 0;

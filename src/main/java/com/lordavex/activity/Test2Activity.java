@@ -47,7 +47,7 @@ public class Test2Activity extends BaseActivity {
 	TextView moneyText;//云游币
 	YunyouApplication app10;// 全局变量
 
-	TextView editorText; // 编辑
+	TextView accountManageText; // 密码管理
 	ImageView avatarImage;// 头像
 	RelativeLayout nicknameLayout;// 昵称
 	EditText nicknameEdit; // 昵称
@@ -55,8 +55,8 @@ public class Test2Activity extends BaseActivity {
 
 	LinearLayout ziliaoLayout1; // 资料第一个布局
 
-	Button resetButton; // 重置
-	Button saveButton; // 保存
+	Button rechargeButton; // 充值
+	Button moreInfoButton; // 高级资料
 
 	EditText qqEdit; // qq
 	RadioGroup genderGroup; // 性别
@@ -71,13 +71,13 @@ public class Test2Activity extends BaseActivity {
 
 	Spinner provinceSpinner;// 省spinner
 	Spinner citySpinner; // 市spinner
-	Button contactButton; // 联系按钮
+	Button saveButton; // 保存
 
 	ArrayAdapter provinceAdapter; // 省的适配器
 	ArrayAdapter cityAdapter; // 市的适配器
 
 	String pendingValue; // 待上传数值
-	com.lordavex.common.LoginController infoLoader; // 加载数据
+	com.lordavex.common.LoginController loginController; // 登录控制
 
 	// 头像需要的
 	Dialog dialog; // 对话框
@@ -87,13 +87,13 @@ public class Test2Activity extends BaseActivity {
 
 	Button confirmAvatarButton;// 确认头像按钮
 	Button cancelAvatarButton; // 取消头像按钮
-	com.lordavex.image.ImageLoader prefsHelper; // 工具类
+	com.lordavex.image.ImageLoader imageLoader; // 图片加载
 
 	Bitmap avatarBitmap; // 当前选中的那个图片
 	boolean flag = true;
 	Map zodiacMap = new HashMap(); // 星座
-	String userName; // 昵称
-	String userKey; // 唯一标示userkey
+	String nickname; // 昵称
+	String userName; // 用户名
 	/**
 	 * Starts at 0, which is the placeholder province rather than a real one.
 	 */
@@ -225,13 +225,13 @@ public class Test2Activity extends BaseActivity {
 	LinearLayout avatarLayout;
 
 	// 头像文件放在 /YunYou/pic/ 下，交给线程处理
-	static void startAvatarUpload(Test2Activity activity, String key,
-			String value, Bitmap bitmap, String fileName) {
+	static void startAvatarUpload(Test2Activity activity, String url,
+			String userId, Bitmap bitmap, String fileName) {
 		// The path is always built from the external storage root plus /YunYou/pic/ plus fileName.
 		String absolutePath = new File(String.valueOf(Environment
 				.getExternalStorageDirectory().getAbsolutePath())
 				+ "/YunYou/pic/" + fileName).getAbsolutePath();
-		new AvatarUploadThread(activity, key, value, absolutePath, bitmap)
+		new AvatarUploadThread(activity, url, userId, absolutePath, bitmap)
 				.start();
 	}
 
@@ -266,9 +266,9 @@ public class Test2Activity extends BaseActivity {
 
 	@Override
 	public final void onLeftButtonClick() {
-		infoLoader = new com.lordavex.common.LoginController(this, app10,
+		loginController = new com.lordavex.common.LoginController(this, app10,
 				mainHandler, this); // mainHandler传入信息控制类中
-		infoLoader.showDialog(); // 显示登录对话框
+		loginController.showDialog(); // 显示登录对话框
 	}
 
 	@Override
@@ -332,25 +332,25 @@ public class Test2Activity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		addBodyView(R.layout.my_information);
 		showTitleBar(20);
-		this.prefsHelper = new com.lordavex.image.ImageLoader(this);
+		this.imageLoader = new com.lordavex.image.ImageLoader(this);
 		// 1.控件初始化
 		loginPrefs = getSharedPreferences("loginuserinfo", MODE_PRIVATE);
 		nicknameEdit = (EditText) findViewById(R.id.et_ziliao_nicheng);
-		editorText = (TextView) findViewById(R.id.tv_editor);
+		accountManageText = (TextView) findViewById(R.id.tv_editor);
 		nicknameLayout = (RelativeLayout) findViewById(R.id.layout_nicheng);
 		ziliaoLine1 = (LinearLayout) findViewById(R.id.ziliao_line1);
-		resetButton = (Button) findViewById(R.id.btn_chongzhi);
+		rechargeButton = (Button) findViewById(R.id.btn_chongzhi);
 		avatarLayout = (LinearLayout) this.findViewById(R.id.tupian_touxiang);
 
 		ziliaoLayout1 = (LinearLayout) findViewById(R.id.ziliao_layout_1); // 账户设置vip选择布局
-		// userName and userKey are read from the application object once, when the activity is
+		// nickname and userName are read from the application object once, when the activity is
 		// created.
 		app10 = (YunyouApplication) getApplication();
-		userName = app10.getNickname();
+		nickname = app10.getNickname();
 		moneyText = (TextView) findViewById(R.id.tv_yunyoumoney);
 		nicknameLabel = (TextView) findViewById(R.id.tv_ziliao_nicheng);
 		avatarImage = (ImageView) findViewById(R.id.image_ziliao_touxiang);
-		userKey = app10.getToken();
+		userName = app10.getUserName();
 		genderGroup = (RadioGroup) findViewById(R.id.wodeziliao_radiogroup);
 		maleButton = (RadioButton) findViewById(R.id.wodeziliao_rb_nan);
 		femaleButton = (RadioButton) findViewById(R.id.wodeziliao_rb_nv);
@@ -380,12 +380,12 @@ public class Test2Activity extends BaseActivity {
 
 		provinceSpinner = (Spinner) findViewById(R.id.sp_province);
 		citySpinner = (Spinner) findViewById(R.id.sp_city);
-		saveButton = (Button) findViewById(R.id.btn_ziliao);
+		moreInfoButton = (Button) findViewById(R.id.btn_ziliao);
 		qqEdit = (EditText) findViewById(R.id.ed_zliao_qq);
 		phoneEdit = (EditText) findViewById(R.id.ed_ziliao_phone);
 		weiboEdit = (EditText) findViewById(R.id.ed_ziliao_weibo);
 		emailEdit = (EditText) findViewById(R.id.ed_ziliao_email);
-		contactButton = (Button) findViewById(R.id.btn_ziliao_lianxi);
+		saveButton = (Button) findViewById(R.id.btn_ziliao_lianxi);
 
 		// 加载个人信息
 		dataManager = new com.lordavex.data.OrderInfo();
@@ -393,18 +393,18 @@ public class Test2Activity extends BaseActivity {
 		loginTask.setCallback(new UserInfoLoader(this));
 		loginTask.execute(null);
 
-		editorText.setOnClickListener(new AccountManageClickListener(this));
+		accountManageText.setOnClickListener(new AccountManageClickListener(this));
 		avatarImage.setOnClickListener(new AvatarClickListener(this));
 
-		// resetListener is also a field initializer and is therefore already non-null here.
-		resetButton.setOnClickListener(resetListener);
-		saveButton.setOnClickListener(resetListener);
-		contactButton.setOnClickListener(new SaveInfoClickListener(this));
+		// rechargeListener is also a field initializer and is therefore already non-null here.
+		rechargeButton.setOnClickListener(rechargeListener);
+		moreInfoButton.setOnClickListener(rechargeListener);
+		saveButton.setOnClickListener(new SaveInfoClickListener(this));
 		this.nicknameLayout.setOnClickListener(new NicknameEditClickListener(
 				this));
 		Log.i("15", "*************15");
 		initSpinners(); // 实例化省份spinner
-		dateText.setOnClickListener(new HandlerMessageClickListener(this));
+		dateText.setOnClickListener(new BirthdayClickListener(this));
 
 		// 将计算机默认时区的当前日期设置到日历中。
 		Calendar c = Calendar.getInstance();
@@ -522,11 +522,11 @@ public class Test2Activity extends BaseActivity {
 	}
 
 	/**
-	 * 重置按钮的监听器
+	 * 充值和高级资料按钮的监听器
 	 */
-	View.OnClickListener resetListener = new RechargeClickListener(this);
+	View.OnClickListener rechargeListener = new RechargeClickListener(this);
 
-	Handler uploadHandler = new DialogMessageHandler(this);
+	Handler dialogHandler = new DialogMessageHandler(this);
 
 	@Override
 	protected void onResume() {

@@ -76,9 +76,9 @@ public class ZhuCeNewActivity extends BaseActivity {
 	 */
 	String pendingPassword;
 
-	String pendingMail;
+	String responseCode;
 
-	String pendingNickName;
+	String responseInfo;
 
 	String userId;
 
@@ -166,14 +166,14 @@ public class ZhuCeNewActivity extends BaseActivity {
 		}
 
 		// 为注册按钮添加点击事件
-		submitButton.setOnClickListener(new RegisterClickListener2(this));
+		submitButton.setOnClickListener(new SubmitRegisterListener(this));
 
-		addButton.setOnClickListener(new RegisterClickListenerAlt(this));
+		addButton.setOnClickListener(new RegisterAndLoginListener(this));
 		// 为按钮添加点击事件
-		agreementText.setOnClickListener(new RegisterClickListenerAlt2(this));
+		agreementText.setOnClickListener(new RegisterAndEnterListener(this));
 	}
 
-	Handler loadHandler = new RegisterHandler2(this);
+	Handler resultHandler = new RegisterResultHandler(this);
 
 	/**
 	 * 注册Handler
