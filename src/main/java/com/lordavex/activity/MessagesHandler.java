@@ -26,12 +26,12 @@ final class MessagesHandler extends Handler {
 		default:
 			break;
 
-		case 0: // '\0'
+		case 0:
 			messages.progressDialog = ProgressDialog.show(
 					messages, "加载数据", "正在加载，请等待...", true);
 			break;
 
-		case 1: // '\001'
+		case 1:
 			// Appends the fetched page to games, which keeps earlier pages. messages is cleared
 			// below so the next page is not added twice.
 			if (messages.messages.size() > 0) {
@@ -55,22 +55,22 @@ final class MessagesHandler extends Handler {
 			messages.progressDialog.dismiss();
 			break;
 
-		case 2: // '\002'
+		case 2:
 			messages.progressDialog.dismiss();
 			Toast.makeText(messages, "网络异常，加载失败！", 0).show();
 			break;
 
-		case 3: // '\003'
+		case 3:
 			messages.loadMessages();
 			break;
 
-		case 4: // '\004'
+		case 4:
 			messages.list.setState(4);
 			messages.adapter.notifyDataSetChanged();
 			messages.progressDialog.dismiss();
 			break;
 
-		case 5: // '\005'
+		case 5:
 			messages.progressDialog.dismiss();
 			Toast.makeText(messages, "网络异常，请稍候！", 0).show();
 			break;

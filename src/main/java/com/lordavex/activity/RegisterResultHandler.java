@@ -18,22 +18,22 @@ final class RegisterResultHandler extends Handler {
 	public void handleMessage(Message message) {
 		super.handleMessage(message);
 		switch (message.what) {
-		case 0: // '\0'
+		case 0:
 			activity.progressDialog.dismiss();
 			activity.registerHandler.sendEmptyMessage(0);
 			break;
 
-		case 1: // '\001'
+		case 1:
 			activity.progressDialog.dismiss();
 			Toast.makeText(activity, activity.responseInfo, Toast.LENGTH_LONG).show();
 			break;
 
-		case 2: // '\002'
+		case 2:
 			activity.progressDialog.dismiss();
 			Toast.makeText(activity, "网络异常，注册失败", Toast.LENGTH_SHORT).show();
 			break;
 
-		case 3: // '\003'
+		case 3:
 			activity.progressDialog = ProgressDialog.show(
 					activity, "连接服务", "正在连接注册，请等待...", true);
 			break;
