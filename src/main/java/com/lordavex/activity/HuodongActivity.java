@@ -24,10 +24,10 @@ import java.util.List;
 
 public class HuodongActivity extends BaseActivity
 {
-  final int codeOne = 11;
-  final int codeTwo = 12;
-  final int codeThree = 13;
-  final int codeFour = 14;
+  final int msgLoginStart = 11;
+  final int msgNetworkError = 12;
+  final int msgLoginOk = 13;
+  final int msgLoginWrong = 14;
   LoginController helper;
   WebView webView;
   LinearLayout webContainer;

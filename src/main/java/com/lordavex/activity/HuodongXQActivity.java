@@ -16,10 +16,10 @@ import com.lordavex.weibo.WeiboAuthListener;
 
 public class HuodongXQActivity extends BaseActivity
 {
-  final int codeOne = 11;
-  final int codeTwo = 12;
-  final int codeThree = 13;
-  final int codeFour = 14;
+  final int msgLoginStart = 11;
+  final int msgNetworkError = 12;
+  final int msgLoginOk = 13;
+  final int msgLoginWrong = 14;
   String userId;
   String activityNum;
   TextView themeText;

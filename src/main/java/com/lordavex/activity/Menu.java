@@ -15,10 +15,10 @@ import java.util.List;
 
 public class Menu extends BaseActivity
 {
-  final int codeOne = 11;
-  final int codeTwo = 12;
-  final int codeThree = 13;
-  final int codeFour = 14;
+  final int msgLoginStart = 11;
+  final int msgNetworkError = 12;
+  final int msgLoginOk = 13;
+  final int msgLoginWrong = 14;
   List items;
   ListView menuList;
   MenuAdapter menuAdapter;

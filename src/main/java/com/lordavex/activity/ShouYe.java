@@ -81,10 +81,10 @@ public class ShouYe extends BaseActivity{
   */
  LoginController loginController;
 	 
-	 final int MSG_HOT_LOADED=11;
-	 final int MSG_MY_LOADED=12;
-	 final int MSG_RECOMMEND_LOADED=13;
-	 final int MSG_ACTIVITY_LOADED=14;
+	 final int MSG_LOGIN_START=11;
+	 final int MSG_NETWORK_ERROR=12;
+	 final int MSG_LOGIN_OK=13;
+	 final int MSG_LOGIN_WRONG=14;
 	 final String RESULT_SUCCESS="success";
 	 final String RESULT_FAIL="fail";
 	 /**

@@ -135,7 +135,7 @@ public class ShouYe2 extends BaseActivity {
 
 	boolean firstLoad = true;
 	
-	final int msgCode11=11,msgCode12=12,msgCode13=13,msgCode14=14;
+	final int msgLoginStart=11,msgNetworkError=12,msgLoginOk=13,msgLoginWrong=14;
 	
 	final String resultSuccess="success"; 
 	final String resultFail="fail";

@@ -107,10 +107,10 @@ public class Test2Activity extends BaseActivity {
 			R.drawable.c16, R.drawable.c17, R.drawable.c18, R.drawable.c19,
 			R.drawable.c20 };
 
-	final int codeOne = 11;
-	final int codeTwo = 12;
-	final int codeThree = 13;
-	final int codeFour = 14;
+	final int msgLoginStart = 11;
+	final int msgNetworkError = 12;
+	final int msgLoginOk = 13;
+	final int msgLoginWrong = 14;
 
 	// 校验规则
 	String emailRegex = "[\\w\\.\\-]+@([\\w\\-]+\\.)+[\\w\\-]+";
