@@ -27,7 +27,7 @@ public class Messages extends BaseActivity{
 	String userId="100130";
 	MessageAdapter adapter;
 	int curPage=0;
-	List games=new ArrayList();
+	List allMessages=new ArrayList();
 	ProgressDialog progressDialog;
 	SharedPreferences prefs6;
 	List messages=new ArrayList();
@@ -51,7 +51,7 @@ public class Messages extends BaseActivity{
 	  Message message=new Message();
 	   message.what=0;
 	  handler.sendMessage(message);
-	  adapter=new MessageAdapter(this,games,this.userId);
+	  adapter=new MessageAdapter(this,allMessages,this.userId);
 	  list.setAdapter(adapter);
 	  this.loadMessages();
 	}

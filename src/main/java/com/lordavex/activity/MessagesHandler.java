@@ -32,23 +32,23 @@ final class MessagesHandler extends Handler {
 			break;
 
 		case 1:
-			// Appends the fetched page to games, which keeps earlier pages. messages is cleared
+			// Appends the fetched page to allMessages, which keeps earlier pages. messages is cleared
 			// below so the next page is not added twice.
 			if (messages.messages.size() > 0) {
 				for (Iterator iterator = messages.messages
-						.iterator(); iterator.hasNext(); messages.games
+						.iterator(); iterator.hasNext(); messages.allMessages
 						.add((ShareInfo) iterator.next()))
 					;
 			} else {
 				messages.list.setState(5);
 			}
 
-			if (messages.games.size() <= 0) {
+			if (messages.allMessages.size() <= 0) {
 				messages.list.setState(4);
 			}
 
 			Looper.getMainLooper();
-			messages.adapter.setMessages(messages.games);
+			messages.adapter.setMessages(messages.allMessages);
 			messages.list.setState(3);
 			messages.adapter.notifyDataSetChanged();
 			messages.messages.clear();
