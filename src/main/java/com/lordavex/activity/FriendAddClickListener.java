@@ -17,20 +17,20 @@ final class FriendAddClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View paramView) {
-		// Title "1" opens the profile with the friend's id and subtitle. Title "0" sends an add
-		// request. Any other title does nothing.
+		// Friend status "1" opens the profile with the friend's id and nickname. Status "0" sends an
+		// add request. Any other status does nothing.
 		if (((ActivityDetail) this.adapter.friends.items.get(this.position))
-				.getTitle().equals("1")) {
+				.getFriendStatus().equals("1")) {
 			Bundle b = new Bundle();
 			b.putString("u_id",
 					((ActivityDetail) this.adapter.friends.items.get(this.position))
 							.getId());
 			b.putString("u_nickname",
 					((ActivityDetail) this.adapter.friends.items
-							.get(this.position)).getSubtitle());
+							.get(this.position)).getNickname());
 			this.adapter.friends.app2.setFriendId(b.getString("u_id"));
 			this.adapter.friends.openActivity(PengyouziliaoActivity.class, b);
-		} else if (((ActivityDetail) this.adapter.friends.items.get(this.position)).getTitle().equals("0")) {
+		} else if (((ActivityDetail) this.adapter.friends.items.get(this.position)).getFriendStatus().equals("0")) {
 			// The toast appears right away, before the server answers, and the thread reports
 			// nothing back to the UI.
 			new FriendAddThread(this,this.position).start();

@@ -33,13 +33,13 @@ final class FriendInfoHandler extends Handler {
 				break;
 			case 1: 
 				// Falls back to the friend's id when the nickname is empty.
-				if (activity.friend.getSubtitle().equals(""))
+				if (activity.friend.getNickname().equals(""))
 					activity.nameView.setText(activity.friend.getId());
 				else
 					activity.nameView.setText(activity.friend
-							.getSubtitle());
+							.getNickname());
 				
-				String phone =activity.friend.getEndDate();
+				String phone =activity.friend.getPhone();
 				// A JSON null arrives as the text "null", so it is treated like empty. Only the
 				// first three characters are shown: "13812345678" becomes "138********". Math.min
 				// keeps short values from throwing, so "12" gives "12********".
@@ -53,7 +53,7 @@ final class FriendInfoHandler extends Handler {
 				
 				// getName holds the head image path, appended to the web root to form the URL. If
 				// loadImage throws, the default head image is shown.
-				String url =(new StringBuilder(String.valueOf(AppConfig2.webUrl))).append(activity.friend.getName()).toString();
+				String url =(new StringBuilder(String.valueOf(AppConfig2.webUrl))).append(activity.friend.getHeadPath()).toString();
 				
 				try {
 					activity.imageLoader.displayImage(url,activity.headView);
@@ -63,12 +63,12 @@ final class FriendInfoHandler extends Handler {
 				
 				// "1" shows male and "0" female. Anything else shows "未完善" (not filled in) in the
 				// light colour.
-				if (activity.friend.getImageUrl().equals("1"))
+				if (activity.friend.getGender().equals("1"))
 				{
 					activity.genderView.setText("男");
 					activity.genderView.setTextColor(AppConfig.colorMagenta);
 				}
-				else if (activity.friend.getImageUrl().equals("0"))
+				else if (activity.friend.getGender().equals("0"))
 				{
 					activity.genderView.setText("女");
 					activity.genderView.setTextColor(AppConfig.colorMagenta);
@@ -79,124 +79,124 @@ final class FriendInfoHandler extends Handler {
 					activity.genderView.setTextColor(AppConfig.colorOrange);
 				}
 				
-				if (activity.friend.getLinkUrl().equals("") || activity.friend.getLinkUrl().equals("null"))
+				if (activity.friend.getBirthday().equals("") || activity.friend.getBirthday().equals("null"))
 				{
 					activity.ageView.setText("未完善");
 					activity.ageView.setTextColor(AppConfig.colorOrange);
 				}
 				else
 				{
-					activity.ageView.setText(activity.friend.getLinkUrl());
+					activity.ageView.setText(activity.friend.getBirthday());
 					activity.ageView.setTextColor(AppConfig.colorMagenta);
 				}
 					
-				// Content holds a zodiac code. An unlisted code leaves the view's previous text
-				// and colour unchanged. FriendInfoThread always sets content to "", so its loads
+				// The constellation is a zodiac code. An unlisted code leaves the view's previous text
+				// and colour unchanged. FriendInfoThread always sets it to "", so its loads
 				// show "未完善".
-				if (activity.friend.getContent().equals("") || activity.friend.getContent().equals("null"))
+				if (activity.friend.getConstellation().equals("") || activity.friend.getConstellation().equals("null"))
 				{
 					activity.constellationView.setText("未完善");
 					activity.constellationView.setTextColor(AppConfig.colorOrange);
 				}
-				else if (activity.friend.getContent().equals("by"))
+				else if (activity.friend.getConstellation().equals("by"))
 				{
 					activity.constellationView.setText("白羊座");
 					activity.constellationView.setTextColor(AppConfig.colorMagenta);
 				}
-				else if (activity.friend.getContent().equals("jn"))
+				else if (activity.friend.getConstellation().equals("jn"))
 				{
 					activity.constellationView.setTextColor(AppConfig.colorMagenta);
 					activity.constellationView.setText("金牛座");
 				}
-				else if (activity.friend.getContent().equals("suz"))
+				else if (activity.friend.getConstellation().equals("suz"))
 				{
 					activity.constellationView.setTextColor(AppConfig.colorMagenta);
 					activity.constellationView.setText("双子座");
 				}
-				else if (activity.friend.getContent().equals("jx"))
+				else if (activity.friend.getConstellation().equals("jx"))
 				{
 					activity.constellationView.setTextColor(AppConfig.colorMagenta);
 					activity.constellationView.setText("巨蟹座");
 				}
-				else if (activity.friend.getContent().equals("sz"))
+				else if (activity.friend.getConstellation().equals("sz"))
 				{
 					activity.constellationView.setTextColor(AppConfig.colorMagenta);
 					activity.constellationView.setText("狮子座");
 				}
-				else if (activity.friend.getContent().equals("cn"))
+				else if (activity.friend.getConstellation().equals("cn"))
 				{
 					activity.constellationView.setTextColor(AppConfig.colorMagenta);
 					activity.constellationView.setText("处女座");
 				}
-				else if (activity.friend.getContent().equals("tc"))
+				else if (activity.friend.getConstellation().equals("tc"))
 				{
 					activity.constellationView.setTextColor(AppConfig.colorMagenta);
 					activity.constellationView.setText("天秤座");
 				}
-				else if (activity.friend.getContent().equals("tx"))
+				else if (activity.friend.getConstellation().equals("tx"))
 				{
 					activity.constellationView.setTextColor(AppConfig.colorMagenta);
 					activity.constellationView.setText("天蝎座");
 				}
-				else if (activity.friend.getContent().equals("ss"))
+				else if (activity.friend.getConstellation().equals("ss"))
 				{
 					activity.constellationView.setTextColor(AppConfig.colorMagenta);
 					activity.constellationView.setText("射手座");
 				}
-				else if (activity.friend.getContent().equals("mj"))
+				else if (activity.friend.getConstellation().equals("mj"))
 				{
 					activity.constellationView.setTextColor(AppConfig.colorMagenta);
 					activity.constellationView.setText("摩羯座");
 				}
-				else if (activity.friend.getContent().equals("sp"))
+				else if (activity.friend.getConstellation().equals("sp"))
 				{
 					activity.constellationView.setTextColor(AppConfig.colorMagenta);
 					activity.constellationView.setText("水瓶座");
 				}
-				else if (activity.friend.getContent().equals("sy"))
+				else if (activity.friend.getConstellation().equals("sy"))
 				{
 					activity.constellationView.setTextColor(AppConfig.colorMagenta);
 					activity.constellationView.setText("双鱼座");
 				}
 				
-				if (activity.friend.getStatus().equals("") || activity.friend.getStatus().equals("null"))
+				if (activity.friend.getAddress().equals("") || activity.friend.getAddress().equals("null"))
 				{
 					activity.locationView.setText("未完善");
 					activity.locationView.setTextColor(AppConfig.colorOrange);
 				}
 				else
 				{
-					activity.locationView.setText(activity.friend.getStatus());
+					activity.locationView.setText(activity.friend.getAddress());
 					activity.locationView.setTextColor(AppConfig.colorMagenta);
 				}
 				
 				
-				if (activity.friend.getStartDate().equals("") || activity.friend.getStartDate().equals("null"))
+				if (activity.friend.getQq().equals("") || activity.friend.getQq().equals("null"))
 				{
 					activity.qqView.setText("未完善");
 					activity.qqView.setTextColor(AppConfig.colorOrange);
 				}
 				else
 				{
-					activity.qqView.setText(activity.friend.getStartDate());
+					activity.qqView.setText(activity.friend.getQq());
 					activity.qqView.setTextColor(AppConfig.colorMagenta);
 				}
 				
-				// FriendInfoThread always sets rules to "", so its loads show "未完善" here.
-				if (activity.friend.getRules().equals("") || activity.friend.getRules().equals("null"))
+				// FriendInfoThread always sets weibo to "", so its loads show "未完善" here.
+				if (activity.friend.getWeibo().equals("") || activity.friend.getWeibo().equals("null"))
 				{
 					activity.weiboView.setText("未完善");
 					activity.weiboView.setTextColor(AppConfig.colorOrange);
 				}
 				else
 				{
-					activity.weiboView.setText(activity.friend.getRules());
-					System.out.print("微博----------"+activity.friend.getRules());
+					activity.weiboView.setText(activity.friend.getWeibo());
+					System.out.print("微博----------"+activity.friend.getWeibo());
 					activity.weiboView.setTextColor(AppConfig.colorMagenta);
 				}
 				
 				// The email is always masked; only the colour tells whether one exists.
-				if (activity.friend.getPrize().equals("") || activity.friend.getPrize().equals("null"))
+				if (activity.friend.getEmail().equals("") || activity.friend.getEmail().equals("null"))
 				{
 					activity.emailView.setText("***********");
 					activity.emailView.setTextColor(AppConfig.colorOrange);

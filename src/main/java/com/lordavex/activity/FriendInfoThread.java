@@ -59,23 +59,20 @@ final class FriendInfoThread extends Thread {
 				String qq = jsonObject.getString("U_QQNUMBER");
 				String location = jsonObject.getString("U_ADDRESS");
 				
-				// ActivityDetail's setters are reused with other meanings. For example, setName
-				// holds the head path and setImageUrl the gender code, matching what
-				// FriendInfoHandler reads back.
 				activity.friendLevel = jsonObject.getString("USERLEVEL");
-				activity.friend.setStatus(location);
-				activity.friend.setLinkUrl(birthDay);
-				activity.friend.setContent("");
-				activity.friend.setPrize(email);
-				activity.friend.setName(headPath);
+				activity.friend.setAddress(location);
+				activity.friend.setBirthday(birthDay);
+				activity.friend.setConstellation("");
+				activity.friend.setEmail(email);
+				activity.friend.setHeadPath(headPath);
 				activity.friend.setId(activity.friendId);
-				activity.friend.setRules("");
-				activity.friend.setSubtitle(name);
-				activity.friend.setCode("");
-				activity.friend.setEndDate(phoneNumber);
-				activity.friend.setRegion("");
-				activity.friend.setStartDate(qq);
-				activity.friend.setImageUrl(gender);
+				activity.friend.setWeibo("");
+				activity.friend.setNickname(name);
+				activity.friend.setOnlineStatus("");
+				activity.friend.setPhone(phoneNumber);
+				activity.friend.setPrompts("");
+				activity.friend.setQq(qq);
+				activity.friend.setGender(gender);
 				activity.friend.setExtra("");
 				activity.friend.setRemark("");
 				 // friend is fully filled before message 1, so the handler never sees partly set

@@ -18,7 +18,7 @@ final class FriendItemClickListener implements AdapterView.OnItemClickListener {
 		// The profile opens only for rows whose title is "1". A null title or a bad index throws,
 		// and the exception is only printed.
 		try {
-			if (((ActivityDetail) this.friends.items.get(paramInt)).getTitle()
+			if (((ActivityDetail) this.friends.items.get(paramInt)).getFriendStatus()
 					.equals("1")) {
 				this.friends.app2.setFriendId(((ActivityDetail) this.friends.items
 						.get(paramInt)).getId());

@@ -99,14 +99,14 @@ public class Friends extends BaseActivity
 
           ActivityDetail detail = new ActivityDetail();
 
-          detail.setAuthor(groupName);
-          detail.setCategory(level);
-          detail.setName(headPath);
+          detail.setGameName(groupName);
+          detail.setLevel(level);
+          detail.setHeadPath(headPath);
           detail.setId(userId);
-          detail.setSubtitle(nickname);
-          detail.setCode(onlineStatus);
-          detail.setRegion(prompts);
-          detail.setTitle(friendStatus);
+          detail.setNickname(nickname);
+          detail.setOnlineStatus(onlineStatus);
+          detail.setPrompts(prompts);
+          detail.setFriendStatus(friendStatus);
           friendItems.add(detail);
         }
         result.put("list", friendItems);
@@ -133,14 +133,14 @@ public class Friends extends BaseActivity
             String userId = friend.getString("u_id");
             String onlineStatus = friend.getString("u_onlineStatus");
             ActivityDetail detail = new ActivityDetail();
-            detail.setAuthor(groupName);
-            detail.setCategory(level);
-            detail.setName(headPath);
+            detail.setGameName(groupName);
+            detail.setLevel(level);
+            detail.setHeadPath(headPath);
             detail.setId(userId);
-            detail.setSubtitle(nickname);
-            detail.setCode(onlineStatus);
-            detail.setRegion(prompts);
-            detail.setTitle("1");
+            detail.setNickname(nickname);
+            detail.setOnlineStatus(onlineStatus);
+            detail.setPrompts(prompts);
+            detail.setFriendStatus("1");
 
             friendItems.add(detail);
           }

@@ -72,22 +72,22 @@ final class FriendsListAdapter extends BaseAdapter {
 			holder =(FriendViewHolder) convertView.getTag();
 		}
 		
-		holder.nameLabel.setText(((ActivityDetail) this.friends.items.get(position)).getSubtitle());
+		holder.nameLabel.setText(((ActivityDetail) this.friends.items.get(position)).getNickname());
 		holder.recentPlayLabel.setText("");
 		holder.playingLabel.setText("");
-		// This unbraced if covers only the following if/else-if: title "0" shows the add label and
-		// "1" the view label. The category and author checks below run for every row.
-		if (((((ActivityDetail) this.friends.items.get(position)).getTitle() != null) && !(((ActivityDetail)
-						this.friends.items.get(position)).getTitle().equals(""))))
-			if (((ActivityDetail) this.friends.items.get(position)).getTitle().equals("0")) {
+		// This unbraced if covers only the following if/else-if: friend status "0" shows the add
+		// label and "1" the view label. The level and game checks below run for every row.
+		if (((((ActivityDetail) this.friends.items.get(position)).getFriendStatus() != null) && !(((ActivityDetail)
+						this.friends.items.get(position)).getFriendStatus().equals(""))))
+			if (((ActivityDetail) this.friends.items.get(position)).getFriendStatus().equals("0")) {
 				 holder.actionButton.setText("添加");
-			}else if (((ActivityDetail)this.friends.items.get(position)).getTitle().equals("1")) {
+			}else if (((ActivityDetail)this.friends.items.get(position)).getFriendStatus().equals("1")) {
 				holder.actionButton.setText("查看");
-			}if (((ActivityDetail) this.friends.items.get(position)).getCategory().equals("0")) {
+			}if (((ActivityDetail) this.friends.items.get(position)).getLevel().equals("0")) {
 				holder.recentPlayLabel.setText("最近在玩：");
 				holder.recentPlayLabel.setTextColor(AppConfig.colorDarkPurple);
-			}if (!((ActivityDetail) this.friends.items.get(position)).getAuthor().equals("null")) {
-				holder.playingLabel.setText(((ActivityDetail) this.friends.items.get(position)).getAuthor());
+			}if (!((ActivityDetail) this.friends.items.get(position)).getGameName().equals("null")) {
+				holder.playingLabel.setText(((ActivityDetail) this.friends.items.get(position)).getGameName());
 				holder.playingLabel.setTextColor(AppConfig.colorOrange);
 				holder.playingLabel.setOnClickListener(new FriendItemNoOpClickListener(this));
 			}
@@ -95,7 +95,7 @@ final class FriendsListAdapter extends BaseAdapter {
 			// The placeholder is set first, so a recycled row never shows its previous avatar
 			// while the image loads. If displayImage throws, the placeholder stays.
 			holder.avatar.setImageResource(R.drawable.ic_launcher);
-			String url = (((ActivityDetail) friends.items.get(position)).getName());
+			String url = (((ActivityDetail) friends.items.get(position)).getHeadPath());
 
 			try {
 				this.imageLoader.displayImage(url, holder.avatar);

@@ -1,149 +1,149 @@
 package com.lordavex.data;
 
 /**
- * A friend: the friend list fills author (current game), category (level), name (head path), id,
- * subtitle (nickname), code (online status), region (prompts) and title (friend status); the
- * friend's profile reuses the other fields. Unset values read as empty strings.
+ * A friend: the friend list fills the current game name, level, head path, id, nickname, online
+ * status, prompts and friend status; the friend's profile fills the others. Unset values read as
+ * empty strings.
  */
 public final class ActivityDetail {
 
-	private String author = "";
-	private String category = "";
-	private String name = "";
+	private String gameName = "";
+	private String level = "";
+	private String headPath = "";
 	private String id = "";
-	private String subtitle = "";
-	private String title = "";
-	private String status = "";
-	private String linkUrl = "";
-	private String content = "";
-	private String prize = "";
-	private String rules = "";
-	private String endDate = "";
-	private String startDate = "";
-	private String imageUrl = "";
-	private String code = "";
-	private String region = "";
+	private String nickname = "";
+	private String friendStatus = "";
+	private String address = "";
+	private String birthday = "";
+	private String constellation = "";
+	private String email = "";
+	private String weibo = "";
+	private String phone = "";
+	private String qq = "";
+	private String gender = "";
+	private String onlineStatus = "";
+	private String prompts = "";
 	private String extra = "";
 	private String remark = "";
 
-	public String getAuthor() {
-		return author;
+	public String getGameName() {
+		return gameName;
 	}
 
-	public String getCategory() {
-		return category;
+	public String getLevel() {
+		return level;
 	}
 
-	public String getName() {
-		return name;
+	public String getHeadPath() {
+		return headPath;
 	}
 
 	public String getId() {
 		return id;
 	}
 
-	public String getSubtitle() {
-		return subtitle;
+	public String getNickname() {
+		return nickname;
 	}
 
-	public String getTitle() {
-		return title;
+	public String getFriendStatus() {
+		return friendStatus;
 	}
 
-	public String getStatus() {
-		return status;
+	public String getAddress() {
+		return address;
 	}
 
-	public String getLinkUrl() {
-		return linkUrl;
+	public String getBirthday() {
+		return birthday;
 	}
 
-	public String getContent() {
-		return content;
+	public String getConstellation() {
+		return constellation;
 	}
 
-	public String getPrize() {
-		return prize;
+	public String getEmail() {
+		return email;
 	}
 
-	public String getRules() {
-		return rules;
+	public String getWeibo() {
+		return weibo;
 	}
 
-	public String getEndDate() {
-		return endDate;
+	public String getPhone() {
+		return phone;
 	}
 
-	public String getStartDate() {
-		return startDate;
+	public String getQq() {
+		return qq;
 	}
 
-	public String getImageUrl() {
-		return imageUrl;
+	public String getGender() {
+		return gender;
 	}
 
-	public void setAuthor(String author) {
-		this.author = author;
+	public void setGameName(String gameName) {
+		this.gameName = gameName;
 	}
 
-	public void setCategory(String category) {
-		this.category = category;
+	public void setLevel(String level) {
+		this.level = level;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setHeadPath(String headPath) {
+		this.headPath = headPath;
 	}
 
 	public void setId(String id) {
 		this.id = id;
 	}
 
-	public void setSubtitle(String subtitle) {
-		this.subtitle = subtitle;
+	public void setNickname(String nickname) {
+		this.nickname = nickname;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setFriendStatus(String friendStatus) {
+		this.friendStatus = friendStatus;
 	}
 
-	public void setStatus(String status) {
-		this.status = status;
+	public void setAddress(String address) {
+		this.address = address;
 	}
 
-	public void setLinkUrl(String linkUrl) {
-		this.linkUrl = linkUrl;
+	public void setBirthday(String birthday) {
+		this.birthday = birthday;
 	}
 
-	public void setContent(String content) {
-		this.content = content;
+	public void setConstellation(String constellation) {
+		this.constellation = constellation;
 	}
 
-	public void setPrize(String prize) {
-		this.prize = prize;
+	public void setEmail(String email) {
+		this.email = email;
 	}
 
-	public void setRules(String rules) {
-		this.rules = rules;
+	public void setWeibo(String weibo) {
+		this.weibo = weibo;
 	}
 
-	public void setEndDate(String endDate) {
-		this.endDate = endDate;
+	public void setPhone(String phone) {
+		this.phone = phone;
 	}
 
-	public void setStartDate(String startDate) {
-		this.startDate = startDate;
+	public void setQq(String qq) {
+		this.qq = qq;
 	}
 
-	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
+	public void setGender(String gender) {
+		this.gender = gender;
 	}
 
-	public void setCode(String code) {
-		this.code = code;
+	public void setOnlineStatus(String onlineStatus) {
+		this.onlineStatus = onlineStatus;
 	}
 
-	public void setRegion(String region) {
-		this.region = region;
+	public void setPrompts(String prompts) {
+		this.prompts = prompts;
 	}
 
 	public void setExtra(String extra) {
