@@ -96,7 +96,7 @@ public final class GameListAdapter extends BaseAdapter {
 		TextView gameName = (TextView) view.findViewById(R.id.tv_game_name);
 		ImageView image = (ImageView) view.findViewById(R.id.image_game_title);
 		TextView stateText = (TextView) view.findViewById(R.id.game_tv_state);
-		TextView gameSize = (TextView) view.findViewById(R.id.tv_game_type);
+		TextView gameType = (TextView) view.findViewById(R.id.tv_game_type);
 		RatingBar ratingBar = (RatingBar) view.findViewById(R.id.ratingBar1);
 
 		if (((UserAccount) gameList.get(position)).getGameId().equals(selectedId))
@@ -108,7 +108,7 @@ public final class GameListAdapter extends BaseAdapter {
 		} catch (Exception e) {
 		}
 		ratingBar.setRating(recommend);
-		gameSize.setText(((UserAccount) gameList.get(position)).getTypeName());
+		gameType.setText(((UserAccount) gameList.get(position)).getTypeName());
 		try {
 			imageLoader.displayImage(((UserAccount) gameList.get(position)).getImagePath(), image);
 		} catch (Exception e) {
